@@ -1,0 +1,3 @@
+package com.evtador.internal
+
+class DownloadRequestQueue

@@ -1,0 +1,3 @@
+package com.jalrovex.reels_video_downloader;
+
+public final class BuildConfig {}

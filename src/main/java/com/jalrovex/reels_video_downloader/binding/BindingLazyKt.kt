@@ -1,0 +1,3 @@
+package com.jalrovex.reels_video_downloader.binding
+
+class BindingLazyKt

@@ -1,0 +1,33 @@
+package com.jalrovex.reels_video_downloader.extensions
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageButton
+import com.jalrovex.reels_video_downloader.R
+
+/**
+ * Fills a message layout that must contain title_textview, description_textview and action_button.
+ * A non-null onAction shows a refresh icon; null shows an arrow-down icon and a listener that does
+ * nothing.
+ */
+fun updateMessage(
+    layout: View,
+    title: String,
+    description: String,
+    onAction: (() -> Unit)? = null
+) {
+    val titleTextView = layout.findViewById<TextView>(R.id.title_textview)
+    val descriptionTextView = layout.findViewById<TextView>(R.id.description_textview)
+    val actionButton = layout.findViewById<AppCompatImageButton>(R.id.action_button)
+
+    val actionButtonIcon =
+        if (onAction != null) dev.zalnovan.oneui.R.drawable.ic_oui_refresh else dev.zalnovan.oneui.R.drawable.ic_oui_arrow_down
+
+    titleTextView.text = title
+    descriptionTextView.text = description
+    // Clickable and focusable follow whether onAction was given.
+    actionButton.isClickable = onAction != null
+    actionButton.isFocusable = onAction != null
+    actionButton.setImageResource(actionButtonIcon)
+    actionButton.setOnClickListener { onAction?.invoke() }
+}

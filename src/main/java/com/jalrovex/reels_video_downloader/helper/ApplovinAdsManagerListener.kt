@@ -1,0 +1,10 @@
+package com.jalrovex.reels_video_downloader.helper
+
+import com.applovin.mediation.MaxReward
+
+/**
+ * Receives the reward when a rewarded ad from ApplovinAdsManager grants one.
+ */
+interface ApplovinAdsManagerListener {
+    fun onUserRewarded(reward: MaxReward)
+}

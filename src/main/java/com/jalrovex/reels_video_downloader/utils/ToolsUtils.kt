@@ -1,0 +1,25 @@
+package com.jalrovex.reels_video_downloader.utils
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+import com.jalrovex.reels_video_downloader.R
+import com.jalrovex.reels_video_downloader.view.adapter.ToolsAdapter
+
+object ToolsUtils {
+
+    /**
+     * Returns a new list on every call. It currently holds a single entry, which is marked as not
+     * new.
+     */
+    fun get(context: Context): List<ToolsAdapter.ToolsItem> = mutableListOf<ToolsAdapter.ToolsItem>().apply {
+        add(
+            ToolsAdapter.ToolsItem(
+                icon = ContextCompat.getDrawable(context, dev.zalnovan.oneui.R.drawable.ic_oui_contact_outline),
+                title = context.getString(R.string.tools_profile_picture_downloader),
+                subTitle = context.getString(R.string.subtitle_profile_picture_downloader),
+                isNew = false
+            )
+        )
+
+    }
+}

@@ -1,0 +1,39 @@
+package com.jalrovex.reels_video_downloader.view.adapter
+
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.jalrovex.reels_video_downloader.model.ig.InsPost
+import com.jalrovex.reels_video_downloader.view.ui.fragment.MediaViewerFragment
+
+class MediaViewPagerAdapter(fragmentActivity: FragmentActivity, private val context: Context) :
+    FragmentStateAdapter(fragmentActivity) {
+
+    private val fragments = ArrayList<MediaViewerFragment>()
+
+    /**
+     * Returns the prebuilt instance, the same object getFragment gives for that position.
+     */
+    override fun createFragment(position: Int): Fragment {
+        return fragments[position]
+    }
+
+    fun getFragment(position: Int): MediaViewerFragment {
+        return fragments[position]
+    }
+
+    override fun getItemCount(): Int {
+        return fragments.size
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun updateItems(post: InsPost) {
+        fragments.clear()
+        post.media.forEach {
+            fragments.add(MediaViewerFragment(context, post, it))
+        }
+        notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,55 @@
+package com.jalrovex.reels_video_downloader.view.adapter
+
+import android.annotation.SuppressLint
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.jalrovex.reels_video_downloader.R
+import com.jalrovex.reels_video_downloader.databinding.ItemMyCollectionBinding
+import com.jalrovex.reels_video_downloader.model.ig.InsSavedPost
+import com.skydoves.bindables.binding
+
+class MyCollectionAdapter(private val onclick: (InsSavedPost) -> Unit) :
+    RecyclerView.Adapter<MyCollectionAdapter.ItemViewHolder>() {
+
+    private val items = ArrayList<InsSavedPost>()
+
+    class ItemViewHolder(val binding: ItemMyCollectionBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun updateList(itemList: List<InsSavedPost>) {
+        items.clear()
+        items.addAll(itemList)
+        notifyDataSetChanged()
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): ItemViewHolder {
+        val binding =
+            parent.binding<ItemMyCollectionBinding>(R.layout.item_my_collection)
+        val holder = ItemViewHolder(binding)
+        binding.root.setOnClickListener {
+            // Resolves the post at click time from the holder's current position.
+            onclick(items[holder.absoluteAdapterPosition])
+        }
+        return holder
+    }
+
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+        items[position].let { data ->
+            val binding = holder.binding
+            binding.let {
+                // The whole saved post is handed to the layout, which reads its own fields.
+                it.obj = data
+                it.executePendingBindings()
+            }
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+}

@@ -1,0 +1,257 @@
+package com.jalrovex.reels_video_downloader.view.dialog
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.GridLayoutManager
+import com.chaquo.python.PyException
+import com.github.heyalex.bottomdrawer.BottomDrawerDialog
+import com.github.heyalex.bottomdrawer.BottomDrawerFragment
+import com.google.gson.Gson
+import com.jalrovex.reels_video_downloader.R
+import com.jalrovex.reels_video_downloader.databinding.DialogMediaChooserBinding
+import com.jalrovex.reels_video_downloader.extensions.toast
+import com.jalrovex.reels_video_downloader.helper.InstagramCookieManager
+import com.jalrovex.reels_video_downloader.model.ig.InsPost
+import com.jalrovex.reels_video_downloader.model.ig.PostType
+import com.jalrovex.reels_video_downloader.network.InstagramRemoteManager
+import com.jalrovex.reels_video_downloader.persistent.SharedPrefRepository
+import com.jalrovex.reels_video_downloader.view.adapter.MediaChooserAdapter
+import com.jalrovex.reels_video_downloader.view.ui.activities.MediaViewerActivity
+import com.jalrovex.reels_video_downloader.view.viewmodel.LinkParsingViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.android.ext.android.inject
+
+class MediaChooserDialog : BottomDrawerFragment() {
+    companion object {
+        const val DEFAULT_REQUEST_TYPE = 0
+    }
+
+    private val viewModel: LinkParsingViewModel by viewModels()
+    private val cookieManager by inject<InstagramCookieManager>()
+    private val sharedPref by inject<SharedPrefRepository>()
+    lateinit var binding: DialogMediaChooserBinding
+    lateinit var postUrl: String
+    private var requestType: Int = DEFAULT_REQUEST_TYPE
+    override fun configureBottomDrawer(): BottomDrawerDialog {
+        val builder = BottomDrawerDialog.Builder(requireContext())
+        builder.setTheme(R.style.Plain)
+        return builder.build()
+    }
+
+    override
+    fun onCreate(
+        savedInstanceState: Bundle?
+    ) {
+        super.onCreate(savedInstanceState)
+        arguments?.let { bundle ->
+            postUrl = bundle.getString("data").toString()
+            requestType = bundle.getInt("requestType", DEFAULT_REQUEST_TYPE)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DialogMediaChooserBinding.inflate(inflater, container, false)
+        val rootView = binding.root
+        binding.viewModel = viewModel
+        // Posting defers the fetch until the view is attached, after binding and its view model
+        // are set.
+        binding.root.post {
+            lifecycleScope.launch {
+                getInstagramPost()
+            }
+        }
+
+        return rootView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.post {
+            if ((sharedPref.getFetchCount() % 10) == 0) {
+            }
+        }
+    }
+
+
+    private suspend fun getInstagramPost() {
+        // Clears the previous post so stale media is not shown while the new request runs.
+        viewModel.loading = true
+        viewModel.instagramPost = null
+
+        // 1 fetches all stories of a user, 2 fetches one story from the combined URL, and any
+        // other value, including the default 0, searches by post URL.
+        if (requestType == 1) {
+            InstagramRemoteManager.Stories.getUserStories(
+                postUrl, cookieManager,
+                onFailed = {
+                    viewModel.loading = false
+                    toast(requireContext(), it)
+                },
+                onSuccess = { post ->
+                    viewModel.loading = false
+                    viewModel.instagramPost = post
+                    postPrecessing()
+                }
+            )
+        } else if (requestType == 2) {
+            val url = postUrl
+            // The URL carries the user and story id joined by "_p_". For example,
+            // ".../s/alice_p_123" gives userName "alice" and storyUrl "123". If "_p_" or "/s/" is
+            // absent, indexOf returns -1 and substring throws.
+            val userStory = url.substring(0, url.indexOf("_p_"))
+            val userName = userStory.substring(userStory.indexOf("/s/")).replace("/s/", "")
+            val storyUrl = url.substring(url.indexOf("_p_")).replace("_p_", "")
+            InstagramRemoteManager.Stories.get(
+                userName, storyUrl, cookieManager,
+                onFailed = {
+                    viewModel.loading = false
+                    toast(requireContext(), it)
+                },
+                onSuccess = { post ->
+                    viewModel.loading = false
+                    viewModel.instagramPost = post
+                    postPrecessing()
+                }
+            )
+        } else {
+            InstagramRemoteManager.Search.get(postUrl, cookieManager,
+                onFailed = {
+                    if (!viewModel.isModuleInitialized) {
+                        toast(
+                            requireContext(),
+                            viewModel.moduleMessage
+                                ?: "Please wait while the module is initialized!"
+                        )
+                    } else {
+                        // Fall back to the Python module to fetch the post
+                        viewModel.viewModelScope.launch {
+                            try {
+                                val data = withContext(Dispatchers.IO) {
+                                    // The Python call blocks, so it runs on the IO dispatcher and
+                                    // the results are handled back on the view model's scope.
+                                    viewModel.module.callAttr("get_post", postUrl).asList()
+                                }
+                                val success = data[0].toBoolean()
+                                val message = data[1].toString()
+                                if (success) {
+                                    viewModel.instagramPost = Gson().fromJson(
+                                        data[2].toString(),
+                                        InsPost::class.java
+                                    )
+                                    postPrecessing()
+                                } else {
+                                    toast(requireContext(), message)
+                                }
+                            } catch (e: PyException) {
+                                e.message?.let { toast(requireContext(), it) }
+                            }
+                            viewModel.loading = false
+                        }
+                    }
+                }, onSuccess = {
+                    viewModel.loading = false
+                    viewModel.instagramPost = it
+                    postPrecessing()
+                })
+        }
+    }
+
+
+    private fun postPrecessing() {
+        // Failures here are swallowed, so the dialog stays open with whatever was bound before the
+        // error.
+        try {
+            viewModel.instagramPost?.let {
+                it.caption?.let { caption ->
+                    if (caption.isNotEmpty()) {
+                        binding.postCaption.setOriginalText(caption)
+
+                    }
+                }
+            }
+
+            val adapter = MediaChooserAdapter({ position ->
+                val intent = Intent(requireContext(), MediaViewerActivity::class.java)
+                intent.putExtra("position", position)
+                // The whole post goes to the viewer as JSON, so it can page through every item
+                // starting at the tapped position.
+                intent.putExtra("items", Gson().toJson(viewModel.instagramPost))
+                requireContext().startActivity(intent)
+            })
+            // A single media item fills one column, while two or more share a two-column grid.
+            binding.videoFormatsRecyclerView.layoutManager = GridLayoutManager(
+                requireContext(),
+                if (viewModel.instagramPost?.media?.size == 1) 1 else 2
+            )
+            // Any exception thrown while building the list, including from this assertion when
+            // media is null, is caught below and leaves the list unbound.
+            adapter.updateList(viewModel.instagramPost?.media!!)
+            binding.videoFormatsRecyclerView.adapter = adapter
+
+            binding.bottomMenu.setOnItemSelectedListener { menuItem ->
+                when (menuItem.itemId) {
+                    R.id.copy_link -> {
+
+                        val clipboard =
+                            requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+
+                        // Only the first media item's URL is copied, even for multi-item posts.
+                        clipboard.setPrimaryClip(
+                            ClipData.newPlainText("Reel Link",
+                                viewModel.instagramPost?.media?.first()?.url)
+                        )
+
+                        Toast.makeText(
+                            requireContext(),
+                            "Link Copied to Clipboard",
+                            Toast.LENGTH_SHORT
+                        ).show()
+
+                        // Returning true marks the menu item as handled, and unknown ids return
+                        // false.
+                        true
+                    }
+
+                    R.id.share -> {
+                        val inputValue = viewModel.instagramPost?.media?.first()?.url
+                        val shareIntent: Intent = Intent().apply {
+                            action = Intent.ACTION_SEND
+                            putExtra(Intent.EXTRA_STREAM, Uri.parse(inputValue))
+                            // Stories are shared as images and every other post type as video.
+                            type = (if (viewModel.instagramPost?.postType == PostType.STORY) "image/*" else "video/*")
+                        }
+                        startActivity(Intent.createChooser(shareIntent, "Share Link"))
+                        true
+                    }
+
+                    R.id.rate -> {
+                        true
+                    }
+
+                    else -> {
+                        false
+                    }
+                }
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+}

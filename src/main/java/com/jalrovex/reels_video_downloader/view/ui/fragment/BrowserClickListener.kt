@@ -1,0 +1,68 @@
+package com.jalrovex.reels_video_downloader.view.ui.fragment
+
+import android.content.Intent
+import android.view.View
+import com.jalrovex.reels_video_downloader.extensions.getTextFromClipboard
+import com.jalrovex.reels_video_downloader.extensions.isFacebookAppInstalled
+import com.jalrovex.reels_video_downloader.extensions.toast
+
+/**
+ * Chooses the browser button's behaviour by action. Any value other than ZERO_VALUE or
+ * SECOND_VALUE reloads the stored browser URL, the same as FIRST_VALUE.
+ */
+class BrowserClickListener(private val fragment: BrowserFragment, private val action: Int) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (action) {
+            ZERO_VALUE -> {
+                // The returned string is used as a package name. A null launch intent means
+                // nothing launchable was found for it, so only a toast is shown.
+                val app = fragment.requireContext().isFacebookAppInstalled()
+                val launchIntent =
+                    fragment.requireContext().packageManager.getLaunchIntentForPackage(app)
+                if (launchIntent != null) {
+                    fragment.startActivity(launchIntent)
+                } else {
+                    fragment.requireContext().toast("App not available.")
+                }
+            }
+            FIRST_VALUE -> {
+                try {
+                    // A null browserUrl makes the click do nothing, and any exception while
+                    // loading is discarded.
+                    fragment.viewModel.browserUrl?.let { browserUrl ->
+                        fragment.loadInstagramUrl(browserUrl)
+                    }
+                } catch (_: Exception) {
+                }
+            }
+
+            SECOND_VALUE -> {
+                try {
+                    // Null clipboard text shows the empty toast, and the searching toast appears
+                    // only after loading starts.
+                    fragment.requireContext().getTextFromClipboard()?.let { clipboardText ->
+                        fragment.loadInstagramUrl(clipboardText)
+                        fragment.requireContext().toast("Started searching...")
+                    } ?: fragment.requireContext().toast("Clipboard is empty")
+                } catch (_: Exception) {
+                }
+            }
+
+            else -> {
+                try {
+                    fragment.viewModel.browserUrl?.let { browserUrl ->
+                        fragment.loadInstagramUrl(browserUrl)
+                    }
+                } catch (_: Exception) {
+                }
+            }
+        }
+    }
+
+    companion object {
+        val ZERO_VALUE = 0
+        val FIRST_VALUE = 1
+        val SECOND_VALUE = 2
+    }
+}

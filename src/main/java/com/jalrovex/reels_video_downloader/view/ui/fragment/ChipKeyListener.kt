@@ -1,0 +1,45 @@
+package com.jalrovex.reels_video_downloader.view.ui.fragment
+
+import android.view.KeyEvent
+import android.view.View
+import com.google.android.material.chip.Chip
+import com.jalrovex.reels_video_downloader.databinding.FragmentToolsBinding
+
+/**
+ * DEL removes the last chip, and ENTER turns the typed text into a chip.
+ */
+class ChipKeyListener(val fragment: ToolsFragment) : View.OnKeyListener {
+    override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
+        // Only ACTION_DOWN is handled, so one key press acts once rather than again on ACTION_UP.
+        if (event?.action == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_DEL) {
+                // Guard keeps getChildAt off index -1 on an empty group. The cast expects every
+                // child to be a Chip.
+                if ((fragment.binding as FragmentToolsBinding).userChipGroup.childCount > 0) {
+                    val lastChip = (fragment.binding as FragmentToolsBinding).userChipGroup.getChildAt((fragment.binding as FragmentToolsBinding).userChipGroup.childCount - 1) as Chip
+                    (fragment.binding as FragmentToolsBinding).userChipGroup.removeView(lastChip)
+                }
+            }
+        }
+        if (event?.action == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                val usernameEditText = (fragment.binding as FragmentToolsBinding).usernameEditText
+                val newChip = usernameEditText.text.toString().trim { it <= ' ' }
+                // Same rule as the click path: at least two chars after trimming.
+                if (newChip.length > 1) {
+                    val chip = Chip(fragment.requireContext())
+                    chip.text = newChip.replace(" ", "")
+                    chip.isCloseIconVisible = true
+                    chip.setOnCloseIconClickListener(ChipCloseListener(fragment, chip, 0))
+                    (fragment.binding as FragmentToolsBinding).userChipGroup.addView(chip)
+                    usernameEditText.text?.clear()
+                    // Returns false even when handled, so the key still goes on to default
+                    // handling.
+                    return false
+                }
+                return false
+            }
+        }
+        return false
+    }
+}

@@ -1,0 +1,109 @@
+package com.jalrovex.reels_video_downloader.view.ui.fragment
+
+import android.graphics.Bitmap
+import android.view.View
+import com.chaquo.python.PyException
+import com.jalrovex.reels_video_downloader.extensions.updateMessage
+import com.skydoves.bindables.BindingFragment
+
+/**
+ * Applies a loaded result to a fragment's views. The type of obj follows action: String error for
+ * ZERO and SECOND, List for FIRST and THIRD, PyException for FOURTH, Bitmap otherwise. A mismatch
+ * throws ClassCastException.
+ */
+class FragmentUpdateRunnable(private val fragment: BindingFragment<*>,private val obj: Any, private val action: Int) : Runnable {
+    override fun run() {
+        when(action) {
+            ZERO_VALUE -> {
+                (fragment as CollectionsFragment).vm.loading = false
+                fragment.binding.apply {
+                    swipeRefreshLayout.isRefreshing = false
+                    (obj as String).let {
+                        // When logged in, the error text itself is shown; otherwise a login hint
+                        // replaces it. Retry reloads collections.
+                        messageLayout.root.updateMessage(
+                            if (fragment.cookieManager.isLoggedIn()) "Something went wrong!" else "Authentication failure!",
+                            if (fragment.cookieManager.isLoggedIn()) it else "Please log in to Instagram using the browser, then swipe down or click the refresh icon to load your saved posts. We load data on demand to prevent robotic activity warnings.",
+                            { fragment.loadMyCollections() }
+                        )
+                    }
+                }
+            }
+            FIRST_VALUE -> {
+                (fragment as CollectionsFragment).vm.loading = false
+                fragment.binding.apply {
+                    swipeRefreshLayout.isRefreshing = false
+                    (obj as List<Any>).let {
+                        fragment.vm.myCollections = it
+                        // An empty list leaves the list view as it was and shows a message
+                        // instead.
+                        if (it.isNotEmpty()) {
+                            collectionsRecyclerView.visibility = View.VISIBLE
+                        }
+                        if (it.isEmpty()) {
+                            messageLayout.root.updateMessage("No saved post found!","Please save some posts you see on Instagram, then swipe down or click the refresh icon to load your saved posts. We load data on demand to prevent robotic activity warnings.")
+                        }
+                    }
+                }
+            }
+            SECOND_VALUE -> {
+                (fragment as SearchFragment).viewModel.apply {
+                    loading = false
+                    fragment.binding.swipeRefreshView.isRefreshing = false
+                    (obj as String).let {
+                        // Same login rule as the collections error, but retry reloads stories.
+                        fragment.binding.messageLayout.root.updateMessage(
+                            if (fragment.cookieManager.isLoggedIn()) "Something went wrong!" else "Authentication failure!",
+                            if (fragment.cookieManager.isLoggedIn()) it else "Please log in to Instagram using the browser, then swipe down or click the refresh icon to load your saved posts. We load data on demand to prevent robotic activity warnings.",
+                            { fragment.loadStories() }
+                        )
+                    }
+                }
+            }
+            THIRD_VALUE -> {
+                (fragment as SearchFragment).viewModel.apply {
+                    loading = false
+                    fragment.binding.swipeRefreshView.isRefreshing = false
+                    stories = emptyList()
+                    (obj as List<Any>).let {
+                        stories = it
+                        // The fetched list is stored in preferences even when it is empty.
+                        fragment.preferences.storeUserList(it)
+                        if (it.isEmpty()) {
+                            fragment.binding.messageLayout.root.updateMessage(
+                                "No stories found!",
+                                "Please swipe down or click the refresh icon to load stories. We load data on demand to prevent robotic activity warnings.",
+                            )
+                        }
+                    }
+                }
+            }
+            FOURTH_VALUE -> {
+                (fragment as ToolsFragment).binding.apply {
+                        (obj as PyException).let {
+                        // The error is appended after earlier output rather than replacing it, and
+                        // the result area is then revealed.
+                        outputTextView.append("\n" + it.message + "\n")
+                        progressBar.visibility = View.GONE
+                        resultLayout.visibility = View.VISIBLE
+                    }
+                }
+            }
+            else -> {
+                (fragment as BrowserFragment).apply {
+                    (obj as Bitmap).let {
+                        binding.screenshotView.setImageBitmap(it)
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        val ZERO_VALUE = 0
+        val FIRST_VALUE = 1
+        val SECOND_VALUE = 2
+        val THIRD_VALUE = 3
+        val FOURTH_VALUE = 4
+    }
+}

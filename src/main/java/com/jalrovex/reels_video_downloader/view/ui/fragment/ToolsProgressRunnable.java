@@ -1,0 +1,36 @@
+package com.jalrovex.reels_video_downloader.view.ui.fragment;
+
+public final class ToolsProgressRunnable implements Runnable {
+    public final int taskId;
+    public final ToolsFragment fragment;
+
+    public ToolsProgressRunnable(ToolsFragment mediaDownloadingFragment, int i) {
+        this.taskId = i;
+        this.fragment = mediaDownloadingFragment;
+    }
+
+    @Override
+    public final void run() {
+        int extractionTaskId = this.taskId;
+        ToolsFragment fragment = this.fragment;
+        // 0 shows progress and resets the log, 1 appends a completion line, and any other id
+        // returns to the idle view.
+        switch (extractionTaskId) {
+            case 1:
+                ToolsFragment.access$getBinding(fragment).logText.append("\nProcess completed\n");
+                return;
+            case 0:
+                // Visibility 0 is View.VISIBLE and 8 is View.GONE, so the progress and idle views
+                // swap.
+                ToolsFragment.access$getBinding(fragment).progressView.setVisibility(0);
+                ToolsFragment.access$getBinding(fragment).idleView.setVisibility(8);
+                // setText replaces earlier log output, while case 1 appends after it.
+                ToolsFragment.access$getBinding(fragment).logText.setText("Extraction started...");
+                return;
+            default:
+                ToolsFragment.access$getBinding(fragment).progressView.setVisibility(8);
+                ToolsFragment.access$getBinding(fragment).idleView.setVisibility(0);
+                return;
+        }
+    }
+}
