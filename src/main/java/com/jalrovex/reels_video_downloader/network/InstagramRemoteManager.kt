@@ -108,9 +108,9 @@ object InstagramRemoteManager {
                             val medias = ArrayList<MediaItem>()
 
                             val post = InsPost(
-                                ownerUserName = username,
+                                ownerUsername = username,
                                 ownerId = userId,
-                                ownerProfilePic = profilePic,
+                                ownerProfilePicUrl = profilePic,
                                 isStory = true,
                             )
 
@@ -285,9 +285,9 @@ object InstagramRemoteManager {
                         val medias = ArrayList<MediaItem>()
 
                         val post = InsPost(
-                            ownerUserName = username,
+                            ownerUsername = username,
                             ownerId = userId,
-                            ownerProfilePic = profilePic,
+                            ownerProfilePicUrl = profilePic,
                             isStory = true,
                         )
 
@@ -417,9 +417,9 @@ object InstagramRemoteManager {
                     val avatar = userObject.getString("profile_pic_url")
 
                     onSuccess(AppUserObject(
-                        username = username,
+                        userName = username,
                         realName = fullname,
-                        userProfileImageUrl = avatar,
+                        profilePicUrl = avatar,
                     ))
 
                 } catch (e: Exception) {
@@ -507,8 +507,8 @@ object InstagramRemoteManager {
                     isVideo,
                     videoUrl = if (isVideo) videoUrl else null,
                     media = mediaList,
-                    isAds = shortCodeMedia.optBoolean("is_ad", false),
-                    accessibilityCaption = shortCodeMedia.optString("accessibility_caption")
+                    isSponsored = shortCodeMedia.optBoolean("is_ad", false),
+                    altText = shortCodeMedia.optString("accessibility_caption")
                 )
 
             } catch (e: JSONException) {
@@ -609,8 +609,8 @@ object InstagramRemoteManager {
                     isVideo,
                     videoUrl = if (isVideo) mediaList.firstOrNull()?.url else null,
                     media = mediaList,
-                    isAds = shortJsonObj.optBoolean("is_sponsored", false),
-                    accessibilityCaption = shortJsonObj.optString("accessibility_caption")
+                    isSponsored = shortJsonObj.optBoolean("is_sponsored", false),
+                    altText = shortJsonObj.optString("accessibility_caption")
                 )
             } catch (e: Exception) {
                 // Not able to parse this data.
@@ -635,10 +635,10 @@ object InstagramRemoteManager {
                     // Get stored cookies
                     val cookie = cookieManager.retrieveCookies()
 
-                    val isLoggedIn = cookieManager.isLoggedIn
-                    val csrfTokenAvailable = cookieManager.csrfToken != null
-                    val userIdAvailable = cookieManager.userId != null
-                    val sessionIdAvailable = cookieManager.sessionId != null
+                    val isLoggedIn = cookieManager.isLoggedIn()
+                    val csrfTokenAvailable = cookieManager.getCsrfToken() != null
+                    val userIdAvailable = cookieManager.getUserId() != null
+                    val sessionIdAvailable = cookieManager.getSessionId() != null
 
                     val parsedUrl = URL(requestUrl)
                     val connection = parsedUrl.openConnection() as HttpURLConnection

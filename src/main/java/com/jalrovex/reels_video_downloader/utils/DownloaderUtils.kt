@@ -87,7 +87,7 @@ object DownloaderUtils {
 
         (
                 NotificationManagerCompat.from(applicationContext).also {
-                    if (!PermissionUtil(applicationContext).isNotificationPermissionGranted()) {
+                    if (PermissionUtil(applicationContext).isNotificationPermissionGranted().invoke()) {
                         it.notify(notificationId, notificationBuilder.build())
                     }
                 }

@@ -17,7 +17,7 @@ object ToolsUtils {
                 icon = ContextCompat.getDrawable(context, dev.zalnovan.oneui.R.drawable.ic_oui_contact_outline),
                 title = context.getString(R.string.tools_profile_picture_downloader),
                 subTitle = context.getString(R.string.subtitle_profile_picture_downloader),
-                isNew = false
+                pro = false
             )
         )
 

@@ -66,7 +66,7 @@ object VideoFileUtils {
 
         } else {
 
-            context.showConfirmationDialog(onConfirm = {
+            context.showConfirmationDialog(yes = {
                 try {
                     val file = File(videoFile.filePath)
                     if (file.exists()) {
@@ -80,7 +80,7 @@ object VideoFileUtils {
                 } catch (e: Exception) {
                     context.toast(message = "An error occurred while deleting the video file")
                 }
-            }, onCancel = { })
+            }, no = { })
         }
     }
 

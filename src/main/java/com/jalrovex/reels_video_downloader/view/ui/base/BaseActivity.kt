@@ -1,0 +1,94 @@
+package com.jalrovex.reels_video_downloader.view.ui.base
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import com.applovin.mediation.MaxReward
+import com.google.android.material.tabs.TabLayout
+import com.jalrovex.reels_video_downloader.R
+import com.jalrovex.reels_video_downloader.databinding.ActivityBaseBinding
+import com.jalrovex.reels_video_downloader.helper.ApplovinAdsManager
+import com.jalrovex.reels_video_downloader.helper.ApplovinAdsManagerListener
+import com.jalrovex.reels_video_downloader.helper.PermissionUtil
+import com.jalrovex.reels_video_downloader.interfaces.RewardDialogListener
+import com.jalrovex.reels_video_downloader.interfaces.VideoDownloaderListener
+import com.jalrovex.reels_video_downloader.interfaces.VideoFileDialogListener
+import com.jalrovex.reels_video_downloader.model.ig.MediaItem
+import com.jalrovex.reels_video_downloader.persistent.SharedPrefRepository
+import com.jalrovex.reels_video_downloader.utils.DownloaderUtils
+import com.skydoves.bindables.BindingActivity
+import org.koin.android.ext.android.inject
+
+/**
+ * The launcher: the tab fragments in main_content under the tabs, the banner in ads_container.
+ */
+class BaseActivity : BindingActivity<ActivityBaseBinding>(R.layout.activity_base),
+    VideoDownloaderListener, VideoFileDialogListener, RewardDialogListener,
+    ApplovinAdsManagerListener, View.OnClickListener {
+
+    private val preference: SharedPrefRepository by inject()
+    val permissionUtil = PermissionUtil(this)
+    private var adsManager: ApplovinAdsManager? = null
+    private var rewardedDownload: Array<String>? = null
+
+    private val tabs: List<Pair<String, Fragment>> by lazy {
+        listOf(
+        )
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        tabs.forEach { binding.tabsTabs.addTab(binding.tabsTabs.newTab().setText(it.first)) }
+        binding.tabsTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = showTab(tab.position)
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
+        if (savedInstanceState == null && tabs.isNotEmpty()) showTab(0)
+        if (!preference.isProFeatureActivated()) {
+            adsManager = ApplovinAdsManager(this, this).also { it.createBannerAd(binding.adsContainer) }
+        }
+    }
+
+    private fun showTab(position: Int) {
+        supportFragmentManager.beginTransaction().replace(R.id.main_content, tabs[position].second).commitNow()
+    }
+
+    override fun onDownloadMediaFiles(id: String, media: ArrayList<MediaItem>) {
+        media.forEachIndexed { index, item ->
+            item.url?.let {
+                val name = if (media.size > 1) "${id}_$index" else id
+                onDownloadFile(name, it, if (item.isVideo == true) ".mp4" else ".jpg")
+            }
+        }
+    }
+
+    override fun onDownloadFile(id: String, url: String, extension: String) {
+        DownloaderUtils.downloadFile(this, id, url, extension)
+    }
+
+    override fun onDeleteSuccess() {
+    }
+
+    override fun onWatchButtonClick(id: String, videoUrl: String, audioUrl: String) {
+        rewardedDownload = arrayOf(id, videoUrl, audioUrl)
+        adsManager?.showRewardAd { }
+    }
+
+    override fun onUserRewarded(reward: MaxReward) {
+        rewardedDownload?.let { DownloaderUtils.downloadAndMergeVideoWithAudio(this, it[0], it[1], it[2]) }
+        rewardedDownload = null
+    }
+
+    override fun onClick(v: View?) {
+        purchaseProduct()
+    }
+
+    fun purchaseProduct() {
+    }
+
+    fun goToHome() {
+    }
+}
