@@ -1,0 +1,7 @@
+// Stand-in for Chartboost SDK internals (not served here): only the members that app.dispatch /
+// app.wrappers call; an ad service is not rebuilt, so the calls do nothing.
+package com.chartboost.sdk.impl;
+
+public class ld {
+    public static boolean f(ld x) { return true; }
+}

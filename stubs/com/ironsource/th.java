@@ -1,0 +1,7 @@
+// Stand-in for IronSource SDK internals (not served here): only the members that app.dispatch /
+// app.wrappers call; an ad service is not rebuilt, so the calls do nothing.
+package com.ironsource;
+
+public class th {
+    public static void c(th x, com.ironsource.mediationsdk.testSuite.TestSuiteActivity y) {}
+}

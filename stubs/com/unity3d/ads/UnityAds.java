@@ -1,0 +1,7 @@
+// Stand-in for Unity Ads SDK internals (not served here): only the members that app.dispatch /
+// app.wrappers call; an ad service is not rebuilt, so the calls do nothing.
+package com.unity3d.ads;
+
+public class UnityAds {
+    public enum UnityAdsShowCompletionState {}
+}

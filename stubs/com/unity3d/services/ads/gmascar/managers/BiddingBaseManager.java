@@ -1,0 +1,9 @@
+// Stand-in for Unity Ads SDK internals (not served here): only the members that app.dispatch /
+// app.wrappers call; an ad service is not rebuilt, so the calls do nothing.
+package com.unity3d.services.ads.gmascar.managers;
+
+public class BiddingBaseManager {
+    public static void a(BiddingBaseManager x) {}
+    public static void b(BiddingBaseManager x, String y) {}
+    public static void c(BiddingBaseManager x, com.unity3d.services.ads.gmascar.models.BiddingSignals y) {}
+}

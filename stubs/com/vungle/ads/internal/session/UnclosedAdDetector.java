@@ -1,0 +1,7 @@
+// Stand-in for Vungle SDK internals (not served here): only the members that app.dispatch /
+// app.wrappers call; an ad service is not rebuilt, so the calls do nothing.
+package com.vungle.ads.internal.session;
+
+public class UnclosedAdDetector {
+    public static void a(UnclosedAdDetector x) {}
+}
