@@ -21,15 +21,15 @@ public final class a_2 implements OnContextAvailableListener {
     // BindingFragmentActivity. A mismatch throws ClassCastException.
     switch (a) {
       case 0: {
-        com.skydoves.bindables.BindingActivity.e(((com.skydoves.bindables.BindingActivity) b), context);
+        ((com.skydoves.bindables.BindingActivity<?>) b).getBinding().notifyChange();
         return;
       }
       case 1: {
-        com.skydoves.bindables.BindingComponentActivity.c(((com.skydoves.bindables.BindingComponentActivity) b), context);
+        ((com.skydoves.bindables.BindingComponentActivity<?>) b).getBinding().notifyChange();
         return;
       }
       default: {
-        com.skydoves.bindables.BindingFragmentActivity.e(((com.skydoves.bindables.BindingFragmentActivity) b), context);
+        ((com.skydoves.bindables.BindingFragmentActivity<?>) b).getBinding().notifyChange();
         return;
       }
     }
