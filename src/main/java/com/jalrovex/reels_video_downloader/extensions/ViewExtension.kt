@@ -10,15 +10,14 @@ import com.jalrovex.reels_video_downloader.R
  * A non-null onAction shows a refresh icon; null shows an arrow-down icon and a listener that does
  * nothing.
  */
-fun updateMessage(
-    layout: View,
+fun View.updateMessage(
     title: String,
     description: String,
     onAction: (() -> Unit)? = null
 ) {
-    val titleTextView = layout.findViewById<TextView>(R.id.title_textview)
-    val descriptionTextView = layout.findViewById<TextView>(R.id.description_textview)
-    val actionButton = layout.findViewById<AppCompatImageButton>(R.id.action_button)
+    val titleTextView = findViewById<TextView>(R.id.title_textview)
+    val descriptionTextView = findViewById<TextView>(R.id.description_textview)
+    val actionButton = findViewById<AppCompatImageButton>(R.id.action_button)
 
     val actionButtonIcon =
         if (onAction != null) dev.zalnovan.oneui.R.drawable.ic_oui_refresh else dev.zalnovan.oneui.R.drawable.ic_oui_arrow_down

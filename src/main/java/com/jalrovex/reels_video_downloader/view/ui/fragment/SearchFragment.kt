@@ -142,8 +142,7 @@ class SearchFragment : BindingFragment<FragmentSearchBinding>(R.layout.fragment_
 
         // Stories are never loaded automatically; only a swipe or the message button starts a
         // load.
-        updateMessage(
-            messageLayout = binding.messageLayout.root,
+        binding.messageLayout.root.updateMessage(
             "Swipe down",
             "Please swipe down or click the refresh icon to load stories. We load data on demand to prevent automatic behaviour warnings."
         )
@@ -163,8 +162,7 @@ class SearchFragment : BindingFragment<FragmentSearchBinding>(R.layout.fragment_
             InstagramRemoteManager.Stories.getStories(cookieManager, {
                 runOnUiThread {
                     viewModel.toast(it)
-                    updateMessage(
-                        messageLayout = binding.messageLayout.root,
+                    binding.messageLayout.root.updateMessage(
                         "Login required",
                         "Tap on button to Login"
                     ) {
@@ -177,8 +175,7 @@ class SearchFragment : BindingFragment<FragmentSearchBinding>(R.layout.fragment_
                     // An empty list still replaces the profiles, and then the empty message is
                     // shown as well.
                     if (it.isEmpty()) {
-                        updateMessage(
-                            messageLayout = binding.messageLayout.root,
+                        binding.messageLayout.root.updateMessage(
                             "Empty",
                             "Currently no stories available."
                         )
