@@ -47,7 +47,7 @@ class MediaChooserDialog : BottomDrawerFragment() {
     private var requestType: Int = DEFAULT_REQUEST_TYPE
     override fun configureBottomDrawer(): BottomDrawerDialog {
         val builder = BottomDrawerDialog.Builder(requireContext())
-        builder.setTheme(R.style.Plain)
+        builder.theme = R.style.Plain
         return builder.build()
     }
 
