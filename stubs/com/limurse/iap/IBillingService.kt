@@ -6,6 +6,7 @@ package com.limurse.iap
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
+import app.dispatch.PairActionRunnable
 
 abstract class IBillingService {
     val b: MutableList<PurchaseServiceListener> = mutableListOf()
@@ -19,11 +20,9 @@ abstract class IBillingService {
         c.add(listener)
     }
 
+    // The library's own lambda for this post was compiled into the app as PairActionRunnable 16.
     fun updatePrices(iapKeyPrices: Map<String, List<DataWrappers.ProductDetails>>) {
-        post {
-            for (listener in b) listener.onPricesUpdated(iapKeyPrices)
-            for (listener in c) listener.onPricesUpdated(iapKeyPrices)
-        }
+        post(PairActionRunnable(16, this, iapKeyPrices))
     }
 
     fun productOwned(purchaseInfo: DataWrappers.PurchaseInfo, isRestore: Boolean) {

@@ -30,6 +30,7 @@ import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.mediationsdk.testSuite.TestSuiteActivity
 import com.ironsource.sdk.controller.v
 import com.ironsource.th
+import com.limurse.iap.DataWrappers
 import com.limurse.iap.IBillingService
 import com.potyvideo.library.utils.DoubleClick
 import com.unity3d.ads.IUnityAdsTokenListener
@@ -84,7 +85,7 @@ class PairActionRunnable(
             15 -> th.c(first as th?, second as TestSuiteActivity?)
             16 -> {
                 val service = first as IBillingService
-                val map = second as Map<*, *>
+                val map = second as Map<String, List<DataWrappers.ProductDetails>>
                 val purchaseListeners = service.b
                 // Every listener in b is notified before any listener in c, and all of them get
                 // the same map instance. If one listener throws, the listeners after it are not

@@ -25,10 +25,6 @@ public class DoubleClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (++f > 1) return;
-        handler.postDelayed(() -> {
-            if (f >= 2) b.onDoubleClickEvent(view);
-            if (f == 1) b.onSingleClickEvent(view);
-            f = 0;
-        }, interval);
+        handler.postDelayed(new app.dispatch.PairActionRunnable(17, this, view), interval);
     }
 }
