@@ -5,6 +5,6 @@ import com.applovin.mediation.MaxReward
 /**
  * Receives the reward when a rewarded ad from ApplovinAdsManager grants one.
  */
-interface ApplovinAdsManagerListener {
+fun interface ApplovinAdsManagerListener {
     fun onUserRewarded(reward: MaxReward)
 }

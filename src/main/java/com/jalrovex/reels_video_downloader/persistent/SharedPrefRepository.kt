@@ -54,11 +54,10 @@ class SharedPrefRepository(private val context: Context) {
     // region AD_Managing
     fun shouldShowInterstitialAds(): Boolean {
         val sharedPreferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
+        resetDailyCountersIfNeeded(sharedPreferences)
         val clicks = sharedPreferences.getInt(interstitialClicksKey, 0)
         val adsShown = sharedPreferences.getInt(interstitialAdsShownKey, 0)
         val lastAdDate = sharedPreferences.getLong(lastInterstitialAdDateKey, 0)
-
-        resetDailyCountersIfNeeded(sharedPreferences)
 
         // Caps interstitials at 25 per day; a capped call leaves the click count unchanged.
         if (adsShown >= 25)

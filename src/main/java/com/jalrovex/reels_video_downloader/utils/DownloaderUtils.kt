@@ -7,6 +7,10 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.database.Cursor
+import android.media.MediaCodec
+import android.media.MediaExtractor
+import android.media.MediaFormat
+import android.media.MediaMuxer
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
@@ -35,6 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import java.io.File
+import java.nio.ByteBuffer
 
 /**
  * Shared singleton. downloadId and downloadProgress hold only the most recent suspend downloadFile
@@ -338,10 +343,37 @@ object DownloaderUtils {
                 .append(File.separator)
                 .append(fileName)
                 .toString()
-            // A failure while showing the notification is caught, so the input files below are
-            // still deleted.
+            // The first video track and the first audio track are copied sample by sample into
+            // one MPEG-4 file. A failure is caught, so the input files below are still deleted.
+            var outputFile: File? = null
             try {
                 showProgressNotification(context)
+                val muxer = MediaMuxer(outputFilePath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+                val tracks = listOf(videoFilePath to "video/", audioFilePath to "audio/").map { (path, mime) ->
+                    val extractor = MediaExtractor().apply { setDataSource(path) }
+                    val track = (0 until extractor.trackCount).first {
+                        extractor.getTrackFormat(it).getString(MediaFormat.KEY_MIME)?.startsWith(mime) == true
+                    }
+                    extractor.selectTrack(track)
+                    extractor to muxer.addTrack(extractor.getTrackFormat(track))
+                }
+                muxer.start()
+                val buffer = ByteBuffer.allocate(1024 * 1024)
+                val info = MediaCodec.BufferInfo()
+                for ((extractor, track) in tracks) {
+                    while (true) {
+                        buffer.clear()
+                        val size = extractor.readSampleData(buffer, 0)
+                        if (size < 0) break
+                        info.set(0, size, extractor.sampleTime, extractor.sampleFlags)
+                        muxer.writeSampleData(track, buffer, info)
+                        extractor.advance()
+                    }
+                    extractor.release()
+                }
+                muxer.stop()
+                muxer.release()
+                outputFile = File(outputFilePath)
             } catch (exception: Exception) {
                 exception.printStackTrace()
                 showToast(context, "Video and audio merge failed!")
@@ -351,7 +383,7 @@ object DownloaderUtils {
             File(videoFilePath).delete()
             File(audioFilePath).delete()
 
-            return@withContext null
+            return@withContext outputFile
         }
     }
 }

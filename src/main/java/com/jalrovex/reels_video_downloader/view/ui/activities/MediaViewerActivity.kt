@@ -32,7 +32,7 @@ class MediaViewerActivity : BindingActivity<ActivityMediaViewerBinding>(R.layout
     private val vm: LinkParsingViewModel by inject()
     private val preference: SharedPrefRepository by inject()
 
-    // Never assigned, so interstitial ads are skipped
+    // Created in onCreate when not pro; a gated download shows its interstitial through it
     private var adsManager: ApplovinAdsManager? = null
 
     private var startPosition: Int = DEFAULT_INDEX
@@ -48,6 +48,7 @@ class MediaViewerActivity : BindingActivity<ActivityMediaViewerBinding>(R.layout
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!preference.isProFeatureActivated()) adsManager = ApplovinAdsManager(this) { }
 
         // Configure StatusBar and NavigationBar colors
         val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
