@@ -8,6 +8,7 @@ import com.applovin.mediation.MaxReward
 import com.google.android.material.tabs.TabLayout
 import com.jalrovex.reels_video_downloader.R
 import com.jalrovex.reels_video_downloader.databinding.ActivityBaseBinding
+import com.jalrovex.reels_video_downloader.extensions.toast
 import com.jalrovex.reels_video_downloader.helper.ApplovinAdsManager
 import com.jalrovex.reels_video_downloader.helper.ApplovinAdsManagerListener
 import com.jalrovex.reels_video_downloader.helper.PermissionUtil
@@ -17,6 +18,9 @@ import com.jalrovex.reels_video_downloader.interfaces.VideoFileDialogListener
 import com.jalrovex.reels_video_downloader.model.ig.MediaItem
 import com.jalrovex.reels_video_downloader.persistent.SharedPrefRepository
 import com.jalrovex.reels_video_downloader.utils.DownloaderUtils
+import com.limurse.iap.DataWrappers
+import com.limurse.iap.IapConnector
+import com.limurse.iap.PurchaseServiceListener
 import com.skydoves.bindables.BindingActivity
 import org.koin.android.ext.android.inject
 
@@ -31,6 +35,7 @@ class BaseActivity : BindingActivity<ActivityBaseBinding>(R.layout.activity_base
     val permissionUtil = PermissionUtil(this)
     private var adsManager: ApplovinAdsManager? = null
     private var rewardedDownload: Array<String>? = null
+    private lateinit var iapConnector: IapConnector
 
     private val tabs: List<Pair<String, Fragment>> by lazy {
         listOf(
@@ -50,6 +55,13 @@ class BaseActivity : BindingActivity<ActivityBaseBinding>(R.layout.activity_base
         if (!preference.isProFeatureActivated()) {
             adsManager = ApplovinAdsManager(this, this).also { it.createBannerAd(binding.adsContainer) }
         }
+        iapConnector = IapConnector(this, listOf(PRO_PRODUCT_ID))
+        iapConnector.addPurchaseListener(ProPurchaseListener())
+    }
+
+    override fun onDestroy() {
+        iapConnector.destroy()
+        super.onDestroy()
     }
 
     private fun showTab(position: Int) {
@@ -87,8 +99,39 @@ class BaseActivity : BindingActivity<ActivityBaseBinding>(R.layout.activity_base
     }
 
     fun purchaseProduct() {
+        iapConnector.purchase(this, PRO_PRODUCT_ID)
+    }
+
+    /** After a purchase: no more ads, the banner is gone and the tabs show the pro state. */
+    private fun updateProUI() {
+        adsManager = null
+        binding.adsContainer.removeAllViews()
+        binding.adsContainer.visibility = View.GONE
+    }
+
+    private inner class ProPurchaseListener : PurchaseServiceListener {
+        override fun onPricesUpdated(iapKeyPrices: Map<String, List<DataWrappers.ProductDetails>>) {
+        }
+
+        override fun onProductPurchased(purchaseInfo: DataWrappers.PurchaseInfo) = onProductOwned(purchaseInfo)
+
+        override fun onProductRestored(purchaseInfo: DataWrappers.PurchaseInfo) = onProductOwned(purchaseInfo)
+
+        override fun onPurchaseFailed(purchaseInfo: DataWrappers.PurchaseInfo?, billingResponseCode: Int?) {
+            toast("The purchase was not completed.")
+        }
+
+        private fun onProductOwned(purchaseInfo: DataWrappers.PurchaseInfo) {
+            if (purchaseInfo.sku != PRO_PRODUCT_ID) return
+            preference.setProFeatureActivated(true)
+            updateProUI()
+        }
     }
 
     fun goToHome() {
+    }
+
+    companion object {
+        const val PRO_PRODUCT_ID = "pro_feature"
     }
 }
