@@ -171,6 +171,7 @@ public final class R {
         public static int container_leading = 0x7f0a00fd;
         public static int container_play = 0x7f0a00fe;
         public static int content = 0x7f0a0100;
+        public static int copy_link = 0x7f0a0510;
         public static int dayCounter = 0x7f0a010f;
         public static int description = 0x7f0a0116;
         public static int description_textview = 0x7f0a0117;
@@ -216,12 +217,14 @@ public final class R {
         public static int product_price_container = 0x7f0a032f;
         public static int progress_result = 0x7f0a0332;
         public static int progressbar = 0x7f0a0333;
+        public static int rate = 0x7f0a0511;
         public static int recyclerView = 0x7f0a0337;
         public static int recycler_view = 0x7f0a0338;
         public static int refresh_button = 0x7f0a0339;
         public static int refresh_url_button = 0x7f0a033a;
         public static int search_url_button = 0x7f0a0360;
         public static int search_url_edit_text = 0x7f0a0361;
+        public static int share = 0x7f0a0512;
         public static int share_button = 0x7f0a0368;
         public static int site_icon = 0x7f0a0373;
         public static int stories_recyclerview = 0x7f0a0398;

@@ -55,11 +55,26 @@ public abstract class ActivityMediaViewerBinding extends ViewDataBinding {
    */
   public abstract void setMediaAdapter(@Nullable MediaViewPagerAdapter mediaAdapter);
 
+  @Nullable
+  public MediaViewPagerAdapter getMediaAdapter() {
+    return mMediaAdapter;
+  }
+
   /**
    * The view model is registered for change events. A change to the whole model or to its
    * instagramPost property rebinds the pages.
    */
   public abstract void setViewModel(@Nullable LinkParsingViewModel viewModel);
 
+  @Nullable
+  public LinkParsingViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setDispatcher(@Nullable OnBackPressedDispatcherOwner dispatcher);
+
+  @Nullable
+  public OnBackPressedDispatcherOwner getDispatcher() {
+    return mDispatcher;
+  }
 }

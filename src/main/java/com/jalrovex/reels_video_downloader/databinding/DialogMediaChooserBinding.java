@@ -49,6 +49,11 @@ public abstract class DialogMediaChooserBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable LinkParsingViewModel viewModel);
 
+  @Nullable
+  public LinkParsingViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static DialogMediaChooserBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

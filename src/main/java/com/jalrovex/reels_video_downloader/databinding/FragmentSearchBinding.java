@@ -65,5 +65,15 @@ public abstract class FragmentSearchBinding extends ViewDataBinding {
 
   public abstract void setStoryAdapter(@Nullable StoryAdapter storyAdapter);
 
+  @Nullable
+  public StoryAdapter getStoryAdapter() {
+    return mStoryAdapter;
+  }
+
   public abstract void setViewModel(@Nullable LinkParsingViewModel viewModel);
+
+  @Nullable
+  public LinkParsingViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -23,6 +23,16 @@ public abstract class ItemDialogVideoFormatLayoutBinding extends ViewDataBinding
     }
     public abstract void setFileUrl(@Nullable String FileUrl);
 
+    @Nullable
+    public String getFileUrl() {
+        return mFileUrl;
+    }
+
     public abstract void setMediaType(@Nullable String MediaType);
+
+    @Nullable
+    public String getMediaType() {
+        return mMediaType;
+    }
 
 }

@@ -28,4 +28,9 @@ public abstract class ItemStoryBinding extends ViewDataBinding {
     }
     public abstract void setObj(@Nullable InsUser Obj);
 
+    @Nullable
+    public InsUser getObj() {
+        return mObj;
+    }
+
 }

@@ -20,6 +20,8 @@ class SharedPrefRepository(private val context: Context) {
     private val lastAdResetDateKey = "lastAdResetDate"
     private val userListKey = "userList"
     private val lastUserListResetKey = "lastUserListReset"
+    private val savedUrlKey = "savedUrl"
+    private val fetchCountKey = "fetchCount"
 
     fun setProFeatureActivated(value: Boolean) {
         val sharedPreferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
@@ -122,6 +124,24 @@ class SharedPrefRepository(private val context: Context) {
             editor.putLong(lastAdResetDateKey, currentDate)
             editor.apply()
         }
+    }
+    // endregion
+
+    // region SavedUrl
+    /**
+     * Keeps the last pasted link and counts it as one more fetch.
+     */
+    fun setSavedUrl(url: String) {
+        val sharedPreferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
+        sharedPreferences.edit()
+            .putString(savedUrlKey, url)
+            .putInt(fetchCountKey, getFetchCount() + 1)
+            .apply()
+    }
+
+    fun getFetchCount(): Int {
+        val sharedPreferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
+        return sharedPreferences.getInt(fetchCountKey, 0)
     }
     // endregion
 

@@ -55,4 +55,8 @@ data class InsPost(
 
     @SerializedName("alt_text")
     var altText: String? = null
-)
+) {
+    // Follows isStory; no backing field, so Gson neither writes nor reads it.
+    val postType: PostType
+        get() = if (isStory == true) PostType.STORY else PostType.POST
+}

@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chaquo.python.PyException
@@ -26,6 +25,7 @@ import com.jalrovex.reels_video_downloader.model.ig.InsPost
 import com.jalrovex.reels_video_downloader.model.ig.PostType
 import com.jalrovex.reels_video_downloader.network.InstagramRemoteManager
 import com.jalrovex.reels_video_downloader.persistent.SharedPrefRepository
+import com.jalrovex.reels_video_downloader.utils.runOnUiThread
 import com.jalrovex.reels_video_downloader.view.adapter.MediaChooserAdapter
 import com.jalrovex.reels_video_downloader.view.ui.activities.MediaViewerActivity
 import com.jalrovex.reels_video_downloader.view.viewmodel.LinkParsingViewModel
@@ -39,12 +39,13 @@ class MediaChooserDialog : BottomDrawerFragment() {
         const val DEFAULT_REQUEST_TYPE = 0
     }
 
-    private val viewModel: LinkParsingViewModel by viewModels()
-    private val cookieManager by inject<InstagramCookieManager>()
-    private val sharedPref by inject<SharedPrefRepository>()
+    internal val viewModel: LinkParsingViewModel by viewModels()
+    internal val cookieManager by inject<InstagramCookieManager>()
+    internal val sharedPrefRepositoryLazy = inject<SharedPrefRepository>()
+    private val sharedPref by sharedPrefRepositoryLazy
     lateinit var binding: DialogMediaChooserBinding
     lateinit var postUrl: String
-    private var requestType: Int = DEFAULT_REQUEST_TYPE
+    internal var requestType: Int = DEFAULT_REQUEST_TYPE
     override fun configureBottomDrawer(): BottomDrawerDialog {
         val builder = BottomDrawerDialog.Builder(requireContext())
         builder.theme = R.style.Plain
@@ -72,17 +73,14 @@ class MediaChooserDialog : BottomDrawerFragment() {
         binding.viewModel = viewModel
         // Posting defers the fetch until the view is attached, after binding and its view model
         // are set.
-        binding.root.post {
-            lifecycleScope.launch {
-                getInstagramPost()
-            }
-        }
+        binding.root.post(DeferredSetupRunnable(this, 1))
 
         return rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        view.post(DeferredSetupRunnable(this, 0))
         view.post {
             if ((sharedPref.getFetchCount() % 10) == 0) {
             }
@@ -90,91 +88,8 @@ class MediaChooserDialog : BottomDrawerFragment() {
     }
 
 
-    private suspend fun getInstagramPost() {
-        // Clears the previous post so stale media is not shown while the new request runs.
-        viewModel.loading = true
-        viewModel.instagramPost = null
-
-        // 1 fetches all stories of a user, 2 fetches one story from the combined URL, and any
-        // other value, including the default 0, searches by post URL.
-        if (requestType == 1) {
-            InstagramRemoteManager.Stories.getUserStories(
-                postUrl, cookieManager,
-                onFailed = {
-                    viewModel.loading = false
-                    toast(requireContext(), it)
-                },
-                onSuccess = { post ->
-                    viewModel.loading = false
-                    viewModel.instagramPost = post
-                    postPrecessing()
-                }
-            )
-        } else if (requestType == 2) {
-            val url = postUrl
-            // The URL carries the user and story id joined by "_p_". For example,
-            // ".../s/alice_p_123" gives userName "alice" and storyUrl "123". If "_p_" or "/s/" is
-            // absent, indexOf returns -1 and substring throws.
-            val userStory = url.substring(0, url.indexOf("_p_"))
-            val userName = userStory.substring(userStory.indexOf("/s/")).replace("/s/", "")
-            val storyUrl = url.substring(url.indexOf("_p_")).replace("_p_", "")
-            InstagramRemoteManager.Stories.get(
-                userName, storyUrl, cookieManager,
-                onFailed = {
-                    viewModel.loading = false
-                    toast(requireContext(), it)
-                },
-                onSuccess = { post ->
-                    viewModel.loading = false
-                    viewModel.instagramPost = post
-                    postPrecessing()
-                }
-            )
-        } else {
-            InstagramRemoteManager.Search.get(postUrl, cookieManager,
-                onFailed = {
-                    if (!viewModel.isModuleInitialized) {
-                        toast(
-                            requireContext(),
-                            viewModel.moduleMessage
-                                ?: "Please wait while the module is initialized!"
-                        )
-                    } else {
-                        // Fall back to the Python module to fetch the post
-                        viewModel.viewModelScope.launch {
-                            try {
-                                val data = withContext(Dispatchers.IO) {
-                                    // The Python call blocks, so it runs on the IO dispatcher and
-                                    // the results are handled back on the view model's scope.
-                                    viewModel.module.callAttr("get_post", postUrl).asList()
-                                }
-                                val success = data[0].toBoolean()
-                                val message = data[1].toString()
-                                if (success) {
-                                    viewModel.instagramPost = Gson().fromJson(
-                                        data[2].toString(),
-                                        InsPost::class.java
-                                    )
-                                    postPrecessing()
-                                } else {
-                                    toast(requireContext(), message)
-                                }
-                            } catch (e: PyException) {
-                                e.message?.let { toast(requireContext(), it) }
-                            }
-                            viewModel.loading = false
-                        }
-                    }
-                }, onSuccess = {
-                    viewModel.loading = false
-                    viewModel.instagramPost = it
-                    postPrecessing()
-                })
-        }
-    }
-
-
-    private fun postPrecessing() {
+    // Runs on the UI thread: the remote manager calls back on Dispatchers.IO.
+    internal fun postPrecessing() = runOnUiThread {
         // Failures here are swallowed, so the dialog stays open with whatever was bound before the
         // error.
         try {
@@ -254,4 +169,90 @@ class MediaChooserDialog : BottomDrawerFragment() {
         }
     }
 
+}
+
+/** Substring before the first [delimiter], or the whole string when it is absent. */
+internal fun String.P(delimiter: String): String = substringBefore(delimiter)
+
+// The three loaders DeferredSetupRunnable starts, one per request type. Each clears the previous
+// post first so stale media is not shown while the new request runs.
+
+/** Type 0: a post or reel link. */
+internal suspend fun getInstagramPost(dialog: MediaChooserDialog, postUrl: String) = with(dialog) {
+    viewModel.isLoading = true
+    viewModel.instagramPost = null
+    InstagramRemoteManager.Search.get(postUrl, cookieManager,
+        onFailure = {
+            if (!viewModel.isModuleInitialized) {
+                requireContext().toast(
+                    viewModel.moduleMessage
+                        ?: "Please wait while the module is initialized!"
+                )
+            } else {
+                // Fall back to the Python module to fetch the post
+                viewModel.viewModelScope.launch {
+                    try {
+                        val data = withContext(Dispatchers.IO) {
+                            // The Python call blocks, so it runs on the IO dispatcher and
+                            // the results are handled back on the view model's scope.
+                            viewModel.module.callAttr("get_post", postUrl).asList()
+                        }
+                        val success = data[0].toBoolean()
+                        val message = data[1].toString()
+                        if (success) {
+                            viewModel.instagramPost = Gson().fromJson(
+                                data[2].toString(),
+                                InsPost::class.java
+                            )
+                            postPrecessing()
+                        } else {
+                            requireContext().toast(message)
+                        }
+                    } catch (e: PyException) {
+                        e.message?.let { requireContext().toast(it) }
+                    }
+                    viewModel.isLoading = false
+                }
+            }
+        }, onSuccess = {
+            viewModel.isLoading = false
+            viewModel.instagramPost = it
+            postPrecessing()
+        })
+}
+
+/** Type 1: one story from its link; a null userId is looked up from the link. */
+internal suspend fun getUserStoryByURL(dialog: MediaChooserDialog, url: String, userId: String?) = with(dialog) {
+    viewModel.isLoading = true
+    viewModel.instagramPost = null
+    InstagramRemoteManager.Stories.get(
+        url, userId, cookieManager,
+        onFailure = {
+            viewModel.isLoading = false
+            requireContext().toast(it)
+        },
+        onSuccess = { post ->
+            viewModel.isLoading = false
+            viewModel.instagramPost = post
+            postPrecessing()
+        }
+    )
+}
+
+/** Type 2: every story of the user whose id is the dialog's postUrl. */
+internal suspend fun getUserStories(dialog: MediaChooserDialog) = with(dialog) {
+    viewModel.isLoading = true
+    viewModel.instagramPost = null
+    InstagramRemoteManager.Stories.getUserStories(
+        postUrl, cookieManager,
+        onFailure = {
+            viewModel.isLoading = false
+            requireContext().toast(it)
+        },
+        onSuccess = { post ->
+            viewModel.isLoading = false
+            viewModel.instagramPost = post
+            postPrecessing()
+        }
+    )
 }

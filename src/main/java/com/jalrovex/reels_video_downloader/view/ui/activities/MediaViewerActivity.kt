@@ -29,21 +29,21 @@ class MediaViewerActivity : BindingActivity<ActivityMediaViewerBinding>(R.layout
         private const val DEFAULT_INDEX = 0
     }
 
-    private val vm: LinkParsingViewModel by inject()
+    internal val vm: LinkParsingViewModel by inject()
     private val preference: SharedPrefRepository by inject()
 
     // Never assigned, so interstitial ads are skipped
     private var adsManager: ApplovinAdsManager? = null
 
-    private var startPosition: Int = DEFAULT_INDEX
+    internal var startPosition: Int = DEFAULT_INDEX
     var currentPosition: Int = DEFAULT_INDEX
     /**
      * -1 means no page has been selected yet.
      */
     var previousPosition = -1
 
-    private lateinit var permissionLauncher: ActivityResultLauncher<String>
-    private val permissionUtil = PermissionUtil(this)
+    internal lateinit var permissionLauncher: ActivityResultLauncher<String>
+    internal val permissionUtil = PermissionUtil(this)
 
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -111,43 +111,8 @@ class MediaViewerActivity : BindingActivity<ActivityMediaViewerBinding>(R.layout
             startActivity(Intent.createChooser(shareIntent, null))
         }
 
-        binding.downloadButton.setOnClickListener {
-            fun startDownload(message: String, item: MediaItem, folderName: String): () -> Unit = {
-                toast(message)
-                item.url?.let { url ->
-                    if (vm.instagramPost?.isStory == true) {
-                        item.storyPk?.let { storyPk ->
-                            DownloaderUtils.downloadFile(this@MediaViewerActivity, storyPk, url, folderName)
-                        }
-                    } else {
-                        // Multi-item posts add the page index so every item gets its own file
-                        // name. Shortcode "abc" on page 2 gives "abc_2", while a single-item post
-                        // uses just "abc". Stories are named by storyPk instead.
-                        val fileName = if ((vm.instagramPost?.media?.size ?: 0) > 1) {
-                            "${vm.instagramPost?.shortcode}_${currentPosition}"
-                        } else {
-                            vm.instagramPost?.shortcode.toString()
-                        }
-                        DownloaderUtils.downloadFile(this@MediaViewerActivity, fileName, url, folderName)
-                    }
-                }
-            }
-
-            // Returns the wrapped download without running it. The same function is given as both
-            // ad callbacks, so the download follows the ad on either path.
-            fun checkProFeatureAndStartDownload(function: () -> Unit): () -> Unit = {
-                if (!preference.isProFeatureActivated() && preference.shouldShowInterstitialAds()) {
-                    adsManager?.showInterstitialAd(function, function)
-                } else {
-                    function.invoke()
-                }
-            }
-
-            val item = vm.instagramPost?.media?.get(currentPosition) ?: return@setOnClickListener
-            checkProFeatureAndStartDownload(
-                startDownload(getString(R.string.downloading), item, "")
-            )()
-        }
+        // The listener checks the write permission, then downloads the current item.
+        binding.downloadButton.setOnClickListener(MediaViewerClickListener(this, 1))
 
         // Stops playback on both the newly selected page and the one being left. Moving from page
         // 2 to 3 stops both 3 and 2. No page has been left on the first selection, so -1 skips the
@@ -169,5 +134,36 @@ class MediaViewerActivity : BindingActivity<ActivityMediaViewerBinding>(R.layout
                 previousPosition = position
             }
         })
+    }
+
+    internal fun startDownload(message: String, item: MediaItem, fileExtension: String): () -> Unit = {
+        toast(message)
+        item.url?.let { url ->
+            if (vm.instagramPost?.isStory == true) {
+                item.storyPk?.let { storyPk ->
+                    DownloaderUtils.downloadFile(this@MediaViewerActivity, storyPk, url, fileExtension)
+                }
+            } else {
+                // Multi-item posts add the page index so every item gets its own file
+                // name. Shortcode "abc" on page 2 gives "abc_2", while a single-item post
+                // uses just "abc". Stories are named by storyPk instead.
+                val fileName = if ((vm.instagramPost?.media?.size ?: 0) > 1) {
+                    "${vm.instagramPost?.shortcode}_${currentPosition}"
+                } else {
+                    vm.instagramPost?.shortcode.toString()
+                }
+                DownloaderUtils.downloadFile(this@MediaViewerActivity, fileName, url, fileExtension)
+            }
+        }
+    }
+
+    // Returns the wrapped download without running it. The same function is given as both
+    // ad callbacks, so the download follows the ad on either path.
+    internal fun checkProFeatureAndStartDownload(function: () -> Unit): () -> Unit = {
+        if (!preference.isProFeatureActivated() && preference.shouldShowInterstitialAds()) {
+            adsManager?.showInterstitialAd(function, function)
+        } else {
+            function.invoke()
+        }
     }
 }

@@ -17,25 +17,23 @@ class MediaViewerClickListener(
         when (action) {
             0 -> {
                 // Nothing happens if no post or post URL is loaded.
-                activity.viewModel.value.instagramPost?.postUrl?.let {
+                activity.vm.instagramPost?.postUrl?.let {
                     shareUrl(activity, it)
                 }
             }
             else -> {
-                activity.viewModel.value.instagramPost?.let {
+                activity.vm.instagramPost?.let {
                     // If the media list is null, or there is no item at currentPosition, the
                     // download is skipped.
                     it.media?.get(activity.currentPosition)?.let {
                         // Only isVideo == true counts as video; null or false are handled as an
                         // image with ".jpg".
-                        val startDownloadFunction = StartDownload(
-                            activity,
+                        val startDownloadFunction = activity.startDownload(
                             "${if (it.isVideo == true) "Video" else "Image"}: Starting download!",
                             it,
                             if (it.isVideo == true) ".mp4" else ".jpg"
                         )
-                        val writePermissionGranted = CheckProFeatureAndStartDownload(
-                            activity,
+                        val writePermissionGranted = activity.checkProFeatureAndStartDownload(
                             startDownloadFunction
                         )
                         // With write permission the download starts now; otherwise this click only
@@ -43,7 +41,7 @@ class MediaViewerClickListener(
                         if (activity.permissionUtil.isWritePermissionGranted().invoke()) {
                             writePermissionGranted.invoke()
                         } else {
-                            activity.permissionUtil.requestWritePermission(activity.storageWritePermissionLauncher)
+                            activity.permissionUtil.requestWritePermission(activity.permissionLauncher)
                         }
                     }
 

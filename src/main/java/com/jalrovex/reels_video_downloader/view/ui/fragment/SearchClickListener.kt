@@ -11,7 +11,7 @@ class SearchClickListener(private val fragment: SearchFragment, private val acti
             // shows a toast.
             ZERO_VALUE -> {
                 try {
-                    fragment.requireContext().getTextFromClipboard()?.let {
+                    getTextFromClipboard(fragment.requireContext())?.let {
                         fragment.binding.searchUrlEditText.setText(it)
                         fragment.openMediaChooser()
                     } ?: fragment.requireContext().toast("Clipboard is empty")

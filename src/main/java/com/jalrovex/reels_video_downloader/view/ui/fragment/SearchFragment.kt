@@ -6,10 +6,12 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import com.jalrovex.reels_video_downloader.R
 import com.jalrovex.reels_video_downloader.databinding.FragmentSearchBinding
+import com.jalrovex.reels_video_downloader.extensions.getTextFromClipboard
 import com.jalrovex.reels_video_downloader.extensions.isInstagramUrl
 import com.jalrovex.reels_video_downloader.extensions.updateMessage
 import com.jalrovex.reels_video_downloader.helper.InstagramCookieManager
@@ -25,10 +27,10 @@ import org.koin.android.ext.android.inject
 
 class SearchFragment : BindingFragment<FragmentSearchBinding>(R.layout.fragment_search) {
 
-    private val viewModel: LinkParsingViewModel by viewModels()
-    private val cookieManager: InstagramCookieManager by inject()
+    internal val viewModel: LinkParsingViewModel by viewModels()
+    internal val cookieManager: InstagramCookieManager by inject()
 
-    private val preferences: SharedPrefRepository by inject()
+    internal val preferences: SharedPrefRepository by inject()
 
     private val textWatcher: TextWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -81,7 +83,7 @@ class SearchFragment : BindingFragment<FragmentSearchBinding>(R.layout.fragment_
         super.onViewCreated(view, savedInstanceState)
 
         val setCurrentUrl = fun() {
-            val pasteData = viewModel.getCurrentUrl()
+            val pasteData = getTextFromClipboard(requireContext()).orEmpty()
             // setText also fires the text watcher, so viewModel.videoUrl gets the pasted value
             // too.
             binding.searchUrlEditText.setText(pasteData)
@@ -149,12 +151,12 @@ class SearchFragment : BindingFragment<FragmentSearchBinding>(R.layout.fragment_
 
     }
 
-    private fun loadStories() {
+    internal fun loadStories() {
         // getStories reports through callbacks, so each one switches to the UI thread before
         // touching views or the view model.
         viewModel.viewModelScope.launch {
 
-            viewModel.loading = true
+            viewModel.isLoading = true
             binding.swipeRefreshView.isRefreshing = true
 
             // The first callback handles failure and shows a login prompt whose button retries the
@@ -171,7 +173,7 @@ class SearchFragment : BindingFragment<FragmentSearchBinding>(R.layout.fragment_
                 }
             }) {
                 runOnUiThread {
-                    viewModel.profiles = it
+                    viewModel.stories = it
                     // An empty list still replaces the profiles, and then the empty message is
                     // shown as well.
                     if (it.isEmpty()) {
@@ -185,7 +187,7 @@ class SearchFragment : BindingFragment<FragmentSearchBinding>(R.layout.fragment_
         }
     }
 
-    private fun openMediaChooser() {
+    internal fun openMediaChooser() {
         // Only an Instagram URL passes; anything else, including no text yet, just shows a toast.
         if (viewModel.videoUrl != null && viewModel.videoUrl?.isInstagramUrl() == true) {
             val mediaChooserDialog = MediaChooserDialog()
@@ -215,3 +217,10 @@ class SearchFragment : BindingFragment<FragmentSearchBinding>(R.layout.fragment_
         }
     }
 }
+
+/**
+ * The binding for this package's listener classes, which cannot reach BindingFragment's protected
+ * one.
+ */
+internal val SearchFragment.binding: FragmentSearchBinding
+    get() = DataBindingUtil.getBinding(requireView())!!
