@@ -181,6 +181,18 @@ public final class R {
         public static int exo_leading = 0x7f0a015c;
         public static int exo_pause = 0x7f0a0165;
         public static int exo_position = 0x7f0a0169;
+        public static int exo_resize_fill = 0x7f0a016a;
+        public static int exo_resize_fit = 0x7f0a016b;
+        public static int exo_resize_fixed_height = 0x7f0a016c;
+        public static int exo_resize_fixed_width = 0x7f0a016d;
+        public static int exo_resize_zoom = 0x7f0a016e;
+        public static int exo_speed_0_75 = 0x7f0a016f;
+        public static int exo_speed_1 = 0x7f0a0170;
+        public static int exo_speed_1_25 = 0x7f0a0171;
+        public static int exo_speed_1_5 = 0x7f0a0172;
+        public static int exo_speed_1_75 = 0x7f0a0173;
+        public static int exo_speed_2 = 0x7f0a0174;
+        public static int exo_speed_5 = 0x7f0a0175;
         public static int exo_unmute = 0x7f0a017b;
         public static int exo_video_title = 0x7f0a017c;
         public static int gif_image_view = 0x7f0a0199;
@@ -293,6 +305,7 @@ public final class R {
     public static final class menu {
         public static int image_downloader_menu = 0x7f0f0001;
         public static int link_parser_menu = 0x7f0f0002;
+        public static int pop_up_menu = 0x7f0f0003;
         public static int video_downloader_menu = 0x7f0f0004;
         public static int video_file_menu = 0x7f0f0005;
     }

@@ -26,7 +26,7 @@ object RecyclerViewBinding {
 
     @JvmStatic
     @BindingAdapter("adapterVideoFiles")
-    fun bindAdapterVideoFiles(view: RecyclerView, files: List<VideoFile?>?) {
+    fun bindAdapterVideoFiles(view: RecyclerView, files: List<VideoFile>?) {
         val adapter = view.adapter as? VideoFileAdapter
         if (adapter != null) {
             adapter.addVideos(files)

@@ -12,11 +12,11 @@ import com.potyvideo.library.AndExoPlayerView;
  */
 public abstract class ActivityVideoPlayerBinding extends ViewDataBinding {
   @NonNull
-  public final AndExoPlayerView playerView;
+  public final AndExoPlayerView videoPlayerView;
 
   public ActivityVideoPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AndExoPlayerView playerView) {
+      AndExoPlayerView videoPlayerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.playerView = playerView;
+    this.videoPlayerView = videoPlayerView;
   }
 }

@@ -1,7 +1,5 @@
 package com.jalrovex.reels_video_downloader.databinding;
 
-import _COROUTINE.Strings;
-
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -135,7 +133,7 @@ public class DialogVideoDownloaderLayoutBindingImpl extends DialogVideoDownloade
                     dataThumbnail = data.getThumbnail();
                 }
                 // file name built from the video id
-                dataFileName = Strings.suffixed(Strings.prefixed("INS_VID_", dataVideoID), ".mp4");
+                dataFileName = "INS_VID_" + dataVideoID + ".mp4";
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

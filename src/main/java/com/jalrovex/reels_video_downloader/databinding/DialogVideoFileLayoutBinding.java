@@ -36,6 +36,11 @@ public abstract class DialogVideoFileLayoutBinding extends ViewDataBinding {
    */
   public abstract void setVideo(@Nullable VideoFile video);
 
+  @Nullable
+  public VideoFile getVideo() {
+    return mVideo;
+  }
+
   @NonNull
   public static DialogVideoFileLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

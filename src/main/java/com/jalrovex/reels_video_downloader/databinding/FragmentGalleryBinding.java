@@ -64,4 +64,14 @@ public abstract class FragmentGalleryBinding extends ViewDataBinding {
   public abstract void setAdapter(@Nullable VideoFileAdapter adapter);
 
   public abstract void setViewModel(@Nullable GalleryViewModel viewModel);
+
+  @Nullable
+  public VideoFileAdapter getAdapter() {
+    return mAdapter;
+  }
+
+  @Nullable
+  public GalleryViewModel getViewModel() {
+    return mViewModel;
+  }
 }

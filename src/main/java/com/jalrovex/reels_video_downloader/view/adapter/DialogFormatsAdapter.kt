@@ -15,7 +15,7 @@ class DialogFormatsAdapter : BaseAdapter() {
      * Replaces the rows of the first section only, and a null list leaves that section empty. At
      * least one section must exist, since first() throws on an empty list.
      */
-    fun addFormats(formats: MutableList<VideoFormats>?) {
+    fun addFormats(formats: List<VideoFormats>?) {
         sections().first().clear()
         formats?.let {
             sections().first().addAll(it)
