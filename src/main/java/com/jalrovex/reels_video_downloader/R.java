@@ -153,6 +153,7 @@ public final class R {
         public static int app_version = 0x7f0a0092;
         public static int arrow_image = 0x7f0a00a6;
         public static int background_image_view = 0x7f0a00b4;
+        public static int badge = 0x7f0a00b7;
         public static int bottom_menu = 0x7f0a00c0;
         public static int browser_url_view = 0x7f0a00ce;
         public static int bvn_clear = 0x7f0a00d1;
@@ -184,6 +185,7 @@ public final class R {
         public static int exo_unmute = 0x7f0a017b;
         public static int exo_video_title = 0x7f0a017c;
         public static int gif_image_view = 0x7f0a0199;
+        public static int icon = 0x7f0a01a3;
         public static int image = 0x7f0a01b0;
         public static int imu = 0x7f0a01b4;
         public static int in_house_ad_view = 0x7f0a01b5;
@@ -225,6 +227,7 @@ public final class R {
         public static int share_button = 0x7f0a0368;
         public static int site_icon = 0x7f0a0373;
         public static int stories_recyclerview = 0x7f0a0398;
+        public static int subtitle = 0x7f0a039c;
         public static int swiperefresh_view = 0x7f0a039e;
         public static int tabs_tabs = 0x7f0a03a1;
         public static int title = 0x7f0a03c4;

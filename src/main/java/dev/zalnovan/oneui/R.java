@@ -578,6 +578,7 @@ public final class R {
         public static int ic_oui_pen_mode = 0x7f0803f0;
         public static int ic_oui_pen_mosaic = 0x7f0803f1;
         public static int ic_oui_pencil = 0x7f0803f2;
+        public static int ic_oui_person_outline = 0x7f0805e3;
         public static int ic_oui_perspective_horizontal = 0x7f0803f3;
         public static int ic_oui_perspective_vertical = 0x7f0803f4;
         public static int ic_oui_pets = 0x7f0803f5;

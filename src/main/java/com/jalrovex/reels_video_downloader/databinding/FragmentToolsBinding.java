@@ -87,4 +87,9 @@ public abstract class FragmentToolsBinding extends ViewDataBinding {
    * Accepts null. Implemented as a plain store with no rebind.
    */
   public abstract void setViewModel(@Nullable BaseViewModel viewModel);
+
+  @Nullable
+  public BaseViewModel getViewModel() {
+    return mViewModel;
+  }
 }

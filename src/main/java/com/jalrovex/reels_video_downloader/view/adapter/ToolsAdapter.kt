@@ -36,8 +36,8 @@ class ToolsAdapter(
 
         holder.binding.apply {
             icon.setImageDrawable(items[position].icon)
-            subtitle.text = items[position].title
-            title.text = items[position].subTitle
+            title.text = items[position].title
+            subtitle.text = items[position].subTitle
             // GONE rather than INVISIBLE, so non-pro rows leave no gap where the badge would be.
             badge.visibility = if(items[position].pro) View.VISIBLE else View.GONE
             executePendingBindings()

@@ -44,7 +44,7 @@ class ToolsClickListener(val fragment: ToolsFragment, private val clickType: Int
                     .map { it.text.toString() }
                     .toList()
 
-                (fragment.toolsVm.value as LinkParsingViewModel).viewModelScope.launch {
+                fragment.toolsVm.viewModelScope.launch {
                     // Runs in viewModelScope, so the download is cancelled when the view model is
                     // cleared.
                     fragment.startDownload()

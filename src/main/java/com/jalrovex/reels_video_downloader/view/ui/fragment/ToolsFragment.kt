@@ -13,9 +13,9 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.core.view.updatePaddingRelative
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import com.chaquo.python.PyException
 import com.chaquo.python.PyObject
 import com.google.android.material.chip.Chip
@@ -23,10 +23,12 @@ import com.jalrovex.reels_video_downloader.R
 import com.jalrovex.reels_video_downloader.databinding.FragmentToolsBinding
 import com.jalrovex.reels_video_downloader.extensions.longToast
 import com.jalrovex.reels_video_downloader.extensions.toast
+import com.jalrovex.reels_video_downloader.helper.InstagramCookieManager
 import com.jalrovex.reels_video_downloader.persistent.SharedPrefRepository
 import com.jalrovex.reels_video_downloader.utils.ToolsUtils
 import com.jalrovex.reels_video_downloader.utils.runOnUiThread
 import com.jalrovex.reels_video_downloader.view.adapter.ToolsAdapter
+import com.jalrovex.reels_video_downloader.view.ui.base.BaseActivity
 import com.jalrovex.reels_video_downloader.view.viewmodel.BaseViewModel
 import com.jalrovex.reels_video_downloader.view.viewmodel.LinkParsingViewModel
 import com.skydoves.bindables.BindingFragment
@@ -34,6 +36,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 
 /**
@@ -47,12 +50,12 @@ class ToolsFragment : BindingFragment<FragmentToolsBinding>(R.layout.fragment_to
     }
 
     private val baseVm: BaseViewModel by viewModels()
-    private val toolsVm: LinkParsingViewModel by viewModels()
+    internal val toolsVm: LinkParsingViewModel by viewModels()
     private val sharedPrefs: SharedPrefRepository by inject()
     /**
      * The same flag object is passed into the Python get_all_stories call.
      */
-    private val running = AtomicBoolean(false)
+    internal val running = AtomicBoolean(false)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -68,6 +71,8 @@ class ToolsFragment : BindingFragment<FragmentToolsBinding>(R.layout.fragment_to
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Made here, on the main thread, so its Python module has loaded when a download reads it.
+        toolsVm.isModuleInitialized
         implementView()
     }
 
@@ -130,8 +135,8 @@ class ToolsFragment : BindingFragment<FragmentToolsBinding>(R.layout.fragment_to
 
         binding.downloadButton.setOnClickListener {
             // Logged-out users are sent to the login screen instead of downloading.
-            if (!sharedPrefs.isLoggedIn) {
-                findNavController().navigate(R.id.toLoginScreen)
+            if (!get<InstagramCookieManager>().isLoggedIn()) {
+                (requireActivity() as BaseActivity).goToHome()
             } else {
                 lifecycleScope.launch {
                     startDownload()
@@ -142,7 +147,7 @@ class ToolsFragment : BindingFragment<FragmentToolsBinding>(R.layout.fragment_to
     }
 
     @SuppressLint("SetTextI18n")
-    private fun showToolDetails(toolsItem: ToolsAdapter.ToolsItem?) {
+    internal fun showToolDetails(toolsItem: ToolsAdapter.ToolsItem?) {
 
         // Null resets to the list view; the title set here also decides which Python function
         // startDownload calls.
@@ -192,7 +197,7 @@ class ToolsFragment : BindingFragment<FragmentToolsBinding>(R.layout.fragment_to
      * Joins the chip names, runs the matching Python function off the main thread and restores the
      * button afterwards.
      */
-    private suspend fun startDownload() {
+    internal suspend fun startDownload() {
         try {
             val list = ArrayList<String>()
             binding.userChipGroup.children.forEach { child ->
@@ -216,9 +221,7 @@ class ToolsFragment : BindingFragment<FragmentToolsBinding>(R.layout.fragment_to
                 // Python calls this with progress text from the IO thread, so the update is posted
                 // to the main looper.
                 val py1 = PyObject.fromJava { res: String ->
-                    Handler(Looper.getMainLooper()).post {
-                        binding.progressResult.text = res
-                    }
+                    Handler(Looper.getMainLooper()).post(ResponseRunnable(this, res, 1))
                 }
 
                 // The Python calls block, so they run on Dispatchers.IO.
@@ -299,8 +302,15 @@ class ToolsFragment : BindingFragment<FragmentToolsBinding>(R.layout.fragment_to
         }
 
         // stop loading
-        toolsVm.setLoading(false)
+        toolsVm.isLoading = false
 
     }
 
 }
+
+/**
+ * The binding for this package's listener classes, which cannot reach BindingFragment's protected
+ * one.
+ */
+internal val ToolsFragment.binding: FragmentToolsBinding
+    get() = DataBindingUtil.getBinding(requireView())!!

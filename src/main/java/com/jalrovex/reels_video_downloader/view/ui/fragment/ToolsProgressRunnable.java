@@ -17,19 +17,19 @@ public final class ToolsProgressRunnable implements Runnable {
         // returns to the idle view.
         switch (extractionTaskId) {
             case 1:
-                ToolsFragment.access$getBinding(fragment).logText.append("\nProcess completed\n");
+                ToolsFragmentKt.getBinding(fragment).progressResult.append("\nProcess completed\n");
                 return;
             case 0:
                 // Visibility 0 is View.VISIBLE and 8 is View.GONE, so the progress and idle views
                 // swap.
-                ToolsFragment.access$getBinding(fragment).progressView.setVisibility(0);
-                ToolsFragment.access$getBinding(fragment).idleView.setVisibility(8);
+                ToolsFragmentKt.getBinding(fragment).downloadProgress.setVisibility(0);
+                ToolsFragmentKt.getBinding(fragment).downloadButton.setVisibility(8);
                 // setText replaces earlier log output, while case 1 appends after it.
-                ToolsFragment.access$getBinding(fragment).logText.setText("Extraction started...");
+                ToolsFragmentKt.getBinding(fragment).progressResult.setText("Extraction started...");
                 return;
             default:
-                ToolsFragment.access$getBinding(fragment).progressView.setVisibility(8);
-                ToolsFragment.access$getBinding(fragment).idleView.setVisibility(0);
+                ToolsFragmentKt.getBinding(fragment).downloadProgress.setVisibility(8);
+                ToolsFragmentKt.getBinding(fragment).downloadButton.setVisibility(0);
                 return;
         }
     }
