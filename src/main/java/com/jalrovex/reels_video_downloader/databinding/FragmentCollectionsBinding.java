@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jalrovex.reels_video_downloader.view.adapter.MyCollectionAdapter;
@@ -30,6 +31,8 @@ public abstract class FragmentCollectionsBinding extends ViewDataBinding {
    */
   public final LayoutMessageBinding layoutMessage;
 
+  public final RecyclerView recyclerView;
+
   public final AppCompatImageButton refreshButton;
 
   public final SwipeRefreshLayout swipeRefreshLayout;
@@ -38,15 +41,26 @@ public abstract class FragmentCollectionsBinding extends ViewDataBinding {
    * Arguments come in declaration order, not in binding-slot order.
    */
   public FragmentCollectionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LayoutMessageBinding layoutMessage, AppCompatImageButton refreshButton,
+      LayoutMessageBinding layoutMessage, RecyclerView recyclerView, AppCompatImageButton refreshButton,
       SwipeRefreshLayout swipeRefreshLayout, TextView titleTextview) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutMessage = layoutMessage;
+    this.recyclerView = recyclerView;
     this.refreshButton = refreshButton;
     this.swipeRefreshLayout = swipeRefreshLayout;
   }
 
   public abstract void setAdapter(@Nullable MyCollectionAdapter adapter);
 
+  @Nullable
+  public MyCollectionAdapter getAdapter() {
+    return mAdapter;
+  }
+
   public abstract void setViewModel(@Nullable BaseViewModel viewModel);
+
+  @Nullable
+  public BaseViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -39,6 +39,7 @@ public class FragmentCollectionsBindingImpl extends FragmentCollectionsBinding {
         // Two local fields: 0 is layoutMessage and 1 is the view model.
         super(bindingComponent, root, 2
             , (com.jalrovex.reels_video_downloader.databinding.LayoutMessageBinding) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (androidx.appcompat.widget.AppCompatImageButton) bindings[5]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[6]
             , (android.widget.TextView) bindings[4]

@@ -23,4 +23,9 @@ public abstract class ItemMyCollectionBinding extends ViewDataBinding {
     }
     public abstract void setObj(@Nullable InsSavedPost Obj);
 
+    @Nullable
+    public InsSavedPost getObj() {
+        return mObj;
+    }
+
 }

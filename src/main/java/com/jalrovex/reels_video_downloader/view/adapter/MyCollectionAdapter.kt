@@ -8,10 +8,10 @@ import com.jalrovex.reels_video_downloader.databinding.ItemMyCollectionBinding
 import com.jalrovex.reels_video_downloader.model.ig.InsSavedPost
 import com.skydoves.bindables.binding
 
-class MyCollectionAdapter(private val onclick: (InsSavedPost) -> Unit) :
+class MyCollectionAdapter(internal val onclick: (InsSavedPost) -> Unit) :
     RecyclerView.Adapter<MyCollectionAdapter.ItemViewHolder>() {
 
-    private val items = ArrayList<InsSavedPost>()
+    internal val items = ArrayList<InsSavedPost>()
 
     class ItemViewHolder(val binding: ItemMyCollectionBinding) :
         RecyclerView.ViewHolder(binding.root)

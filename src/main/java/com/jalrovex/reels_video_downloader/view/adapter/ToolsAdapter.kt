@@ -12,12 +12,12 @@ import com.jalrovex.reels_video_downloader.databinding.ItemToolsBinding
 import com.skydoves.bindables.binding
 
 class ToolsAdapter(
-    private val onclick: (item: ToolsItem) -> Unit
+    internal val onclick: (item: ToolsItem) -> Unit
 ) : RecyclerView.Adapter<ToolsAdapter.ItemViewHolder>() {
 
     class ItemViewHolder(val binding: ItemToolsBinding) : RecyclerView.ViewHolder(binding.root)
 
-    private val items = arrayListOf<ToolsItem>()
+    internal val items = arrayListOf<ToolsItem>()
 
     @SuppressLint("NotifyDataSetChanged")
     fun updateList(itemList: List<ToolsItem>) {

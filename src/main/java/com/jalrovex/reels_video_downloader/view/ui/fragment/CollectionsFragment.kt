@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import com.jalrovex.reels_video_downloader.R
 import com.jalrovex.reels_video_downloader.databinding.FragmentCollectionsBinding
@@ -21,11 +22,11 @@ import org.koin.android.ext.android.getKoinScope
 class CollectionsFragment :
     BindingFragment<FragmentCollectionsBinding>(R.layout.fragment_collections) {
 
-    private val vm: BaseViewModel by lazy {
+    internal val vm: BaseViewModel by lazy {
         getKoinScope().get()
     }
 
-    private val cookieManager by lazy {
+    internal val cookieManager by lazy {
         getKoinScope().get<InstagramCookieManager>()
     }
 
@@ -34,7 +35,7 @@ class CollectionsFragment :
         // alongside any still running.
         vm.viewModelScope.launch {
 
-            vm.loading = true
+            vm.isLoading = true
             binding.swipeRefreshLayout.isRefreshing = true
 
             InstagramRemoteManager.Collection.getSaved(cookieManager, {
@@ -58,7 +59,8 @@ class CollectionsFragment :
                         if (this.isEmpty()) {
                             binding.layoutMessage.root.updateMessage("Empty", "Can't find any collection!")
                         } else {
-                            (binding.adapter as MyCollectionAdapter).submitList(this)
+                            vm.myCollections = this
+                            (binding.adapter as MyCollectionAdapter).updateList(this)
                             // The adapter is attached only once there is data to show.
                             binding.recyclerView.adapter = binding.adapter
 
@@ -68,6 +70,9 @@ class CollectionsFragment :
                     }
                 }
             })
+            // The callbacks above were posted to the main thread before this resumes there.
+            vm.isLoading = false
+            binding.swipeRefreshLayout.isRefreshing = false
         }
     }
 
@@ -130,3 +135,10 @@ class CollectionsFragment :
         const val DEFAULT_VALUE = 0
     }
 }
+
+/**
+ * The binding for this package's listener classes, which cannot reach BindingFragment's protected
+ * one.
+ */
+internal val CollectionsFragment.binding: FragmentCollectionsBinding
+    get() = DataBindingUtil.getBinding(requireView())!!
