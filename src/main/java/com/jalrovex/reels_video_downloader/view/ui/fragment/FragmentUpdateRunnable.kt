@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.view.View
 import com.chaquo.python.PyException
 import com.jalrovex.reels_video_downloader.extensions.updateMessage
+import com.jalrovex.reels_video_downloader.model.ig.InsSavedPost
+import com.jalrovex.reels_video_downloader.model.ig.InsUser
 import com.skydoves.bindables.BindingFragment
 
 /**
@@ -15,13 +17,13 @@ class FragmentUpdateRunnable(private val fragment: BindingFragment<*>,private va
     override fun run() {
         when(action) {
             ZERO_VALUE -> {
-                (fragment as CollectionsFragment).vm.loading = false
+                (fragment as CollectionsFragment).vm.isLoading = false
                 fragment.binding.apply {
                     swipeRefreshLayout.isRefreshing = false
                     (obj as String).let {
                         // When logged in, the error text itself is shown; otherwise a login hint
                         // replaces it. Retry reloads collections.
-                        messageLayout.root.updateMessage(
+                        layoutMessage.root.updateMessage(
                             if (fragment.cookieManager.isLoggedIn()) "Something went wrong!" else "Authentication failure!",
                             if (fragment.cookieManager.isLoggedIn()) it else "Please log in to Instagram using the browser, then swipe down or click the refresh icon to load your saved posts. We load data on demand to prevent robotic activity warnings.",
                             { fragment.loadMyCollections() }
@@ -30,25 +32,25 @@ class FragmentUpdateRunnable(private val fragment: BindingFragment<*>,private va
                 }
             }
             FIRST_VALUE -> {
-                (fragment as CollectionsFragment).vm.loading = false
+                (fragment as CollectionsFragment).vm.isLoading = false
                 fragment.binding.apply {
                     swipeRefreshLayout.isRefreshing = false
-                    (obj as List<Any>).let {
+                    (obj as List<InsSavedPost>).let {
                         fragment.vm.myCollections = it
                         // An empty list leaves the list view as it was and shows a message
                         // instead.
                         if (it.isNotEmpty()) {
-                            collectionsRecyclerView.visibility = View.VISIBLE
+                            recyclerView.visibility = View.VISIBLE
                         }
                         if (it.isEmpty()) {
-                            messageLayout.root.updateMessage("No saved post found!","Please save some posts you see on Instagram, then swipe down or click the refresh icon to load your saved posts. We load data on demand to prevent robotic activity warnings.")
+                            layoutMessage.root.updateMessage("No saved post found!","Please save some posts you see on Instagram, then swipe down or click the refresh icon to load your saved posts. We load data on demand to prevent robotic activity warnings.")
                         }
                     }
                 }
             }
             SECOND_VALUE -> {
                 (fragment as SearchFragment).viewModel.apply {
-                    loading = false
+                    isLoading = false
                     fragment.binding.swipeRefreshView.isRefreshing = false
                     (obj as String).let {
                         // Same login rule as the collections error, but retry reloads stories.
@@ -62,10 +64,10 @@ class FragmentUpdateRunnable(private val fragment: BindingFragment<*>,private va
             }
             THIRD_VALUE -> {
                 (fragment as SearchFragment).viewModel.apply {
-                    loading = false
+                    isLoading = false
                     fragment.binding.swipeRefreshView.isRefreshing = false
                     stories = emptyList()
-                    (obj as List<Any>).let {
+                    (obj as List<InsUser>).let {
                         stories = it
                         // The fetched list is stored in preferences even when it is empty.
                         fragment.preferences.storeUserList(it)
@@ -83,9 +85,9 @@ class FragmentUpdateRunnable(private val fragment: BindingFragment<*>,private va
                         (obj as PyException).let {
                         // The error is appended after earlier output rather than replacing it, and
                         // the result area is then revealed.
-                        outputTextView.append("\n" + it.message + "\n")
-                        progressBar.visibility = View.GONE
-                        resultLayout.visibility = View.VISIBLE
+                        progressResult.append("\n" + it.message + "\n")
+                        downloadProgress.visibility = View.GONE
+                        toolsLayoutView.visibility = View.VISIBLE
                     }
                 }
             }
