@@ -17,7 +17,7 @@ class BrowserClickListener(private val fragment: BrowserFragment, private val ac
             ZERO_VALUE -> {
                 // The returned string is used as a package name. A null launch intent means
                 // nothing launchable was found for it, so only a toast is shown.
-                val app = fragment.requireContext().isFacebookAppInstalled()
+                val app = isFacebookAppInstalled(fragment.requireContext())
                 val launchIntent =
                     fragment.requireContext().packageManager.getLaunchIntentForPackage(app)
                 if (launchIntent != null) {
@@ -41,7 +41,7 @@ class BrowserClickListener(private val fragment: BrowserFragment, private val ac
                 try {
                     // Null clipboard text shows the empty toast, and the searching toast appears
                     // only after loading starts.
-                    fragment.requireContext().getTextFromClipboard()?.let { clipboardText ->
+                    getTextFromClipboard(fragment.requireContext())?.let { clipboardText ->
                         fragment.loadInstagramUrl(clipboardText)
                         fragment.requireContext().toast("Started searching...")
                     } ?: fragment.requireContext().toast("Clipboard is empty")

@@ -100,7 +100,7 @@ class BrowserFragment :
                 super.onProgressChanged(view, newProgress)
                 try {
                     runOnUiThread {
-                        binding.progress.progress = newProgress
+                        binding.progressBar.progress = newProgress
                     }
                 } catch (e: Exception) {
                 }
@@ -142,7 +142,7 @@ class BrowserFragment :
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 view?.post {
-                    binding.progress.visibility = View.VISIBLE
+                    binding.progressBar.visibility = View.VISIBLE
                 }
                 try {
                     viewModel.browserUrl = url
@@ -222,10 +222,10 @@ class BrowserFragment :
         }
     }
 
-    private fun injectJS(view: WebView) {
+    internal fun injectJS(view: WebView) {
         try {
             val script = "javascript:(function() { " +
-                    readLocalJsFileContent(requireContext(), "detect_video.js") +
+                    requireContext().readLocalJsFileContent("detect_video.js") +
                     " })();"
             binding.webView.evaluateJavascript(script) { }
         } catch (e: Exception) {

@@ -9,6 +9,6 @@ public final class BrowserUrlCallback implements ValueCallback {
         // Throws ClassCastException for any non-String value; null passes the cast.
         String urlDataJson = (String) s;
         // Reading the static field only triggers BrowserFragment's class initialization
-        int classInit = BrowserFragment.classInit;
+        BrowserFragment.Companion classInit = BrowserFragment.Companion;
     }
 }

@@ -10,7 +10,7 @@ import com.skydoves.bindables.BindingFragment
 class FragmentRunnable(private val fragment: BindingFragment<*>, private val action: Int) : Runnable {
     override fun run() {
         when(action) {
-            ZERO_VALUE -> (fragment as BrowserFragment).binding.loadingLayout.visibility =
+            ZERO_VALUE -> (fragment as BrowserFragment).binding.progressBar.visibility =
                 View.VISIBLE
             else -> (fragment as GalleryFragment).apply {
                 initializeData()

@@ -12,16 +12,13 @@ public final class MenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Both branches only read MenuFragment.classInit. Every action value, not just 0,
-        // therefore behaves the same.
+        // Both branches do nothing (MenuFragment has no static state to initialise). Every action
+        // value, not just 0, therefore behaves the same.
         switch (this.action) {
             case 0: {
-                // Reading the static field only triggers MenuFragment's class initialization
-                int classInit = MenuFragment.classInit;
                  break;
             }
             default: {
-                int classInit = MenuFragment.classInit;
                 return;
             }
         }
