@@ -37,7 +37,7 @@ class ViewClickRouter(
                 val adapter = target as BannerAdsAdapter
                 val item = argument as BannerAd
                 BannerAdsAdapter.BannerAdViewHolder.DEFAULT_VIEW_TYPE
-                adapter.onInstallClick.invoke(item.appLink)
+                adapter.onInstallClick.invoke(item.playstoreLink)
             }
             3 -> {
                 val adapter = target as HowToDownloadAdapter
@@ -56,7 +56,7 @@ class ViewClickRouter(
                 val position = holder.layoutPosition
                 // The position is read from the holder at click time, so it reflects the current
                 // layout rather than the position at bind time.
-                adapter.onClick.invoke(adapter.items[position])
+                adapter.onclick.invoke(adapter.items[position])
             }
             6 -> {
                 val adapter = target as MyCollectionAdapter

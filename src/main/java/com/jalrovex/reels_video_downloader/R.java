@@ -229,6 +229,7 @@ public final class R {
         public static int tabs_tabs = 0x7f0a03a1;
         public static int title = 0x7f0a03c4;
         public static int title_textview = 0x7f0a03c7;
+        public static int title_view = 0x7f0a03c6;
         public static int tools_close = 0x7f0a03c8;
         public static int tools_description = 0x7f0a03c9;
         public static int tools_icon = 0x7f0a03ca;

@@ -8,10 +8,10 @@ import com.jalrovex.reels_video_downloader.R
 import com.jalrovex.reels_video_downloader.databinding.ItemMenuBinding
 import com.skydoves.bindables.binding
 
-class MenuAdapter(private val onclick: (MenuItem) -> Unit) :
+class MenuAdapter(val onclick: (MenuItem) -> Unit) :
     RecyclerView.Adapter<MenuAdapter.ItemViewHolder>() {
 
-    private val items = ArrayList<MenuItem>()
+    val items = ArrayList<MenuItem>()
 
     class ItemViewHolder(val binding: ItemMenuBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -41,8 +41,8 @@ class MenuAdapter(private val onclick: (MenuItem) -> Unit) :
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         items[position].let { menuItem ->
             holder.binding.let {
-                it.imageView.setImageDrawable(menuItem.icon)
-                it.textView.text = menuItem.title
+                it.icon.setImageDrawable(menuItem.icon)
+                it.title.text = menuItem.title
                 it.executePendingBindings()
             }
         }

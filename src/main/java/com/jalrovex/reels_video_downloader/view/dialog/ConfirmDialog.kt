@@ -27,7 +27,7 @@ import com.jalrovex.reels_video_downloader.R
  */
 class ConfirmDialog(private val context: Context) {
 
-    private val dialog: Dialog
+    val dialog: Dialog
     private val window: Window?
 
     private var titleView: TextView? = null
@@ -113,7 +113,7 @@ class ConfirmDialog(private val context: Context) {
         } else {
             positiveButton!!.setText(text)
         }
-        positiveButton!!.setOnClickListener(a_2(listener, 8))
+        positiveButton!!.setOnClickListener(a_2(listener, 8, this))
         return this
     }
 

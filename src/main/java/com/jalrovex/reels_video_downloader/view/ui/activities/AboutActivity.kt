@@ -13,7 +13,7 @@ class AboutActivity : BindingActivity<ActivityAboutBinding>(R.layout.activity_ab
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.dispatcher = this
+        binding.setDispatcher(this)
 
         // The three listeners get initialCount, +1 and +2, which is 0, 1 and 2 with the current
         // value.

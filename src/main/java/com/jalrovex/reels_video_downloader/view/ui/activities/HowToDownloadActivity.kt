@@ -12,8 +12,8 @@ class HowToDownloadActivity : BindingActivity<ActivityHowToDownloadBinding>(R.la
         super.onCreate(savedInstanceState)
         binding.apply {
             // Both variables are set once, before the layout first uses them.
-            dispatcher = this@HowToDownloadActivity
-            howToAdapter = HowToDownloadAdapter()
+            setDispatcher(this@HowToDownloadActivity)
+            setHowToAdapter(HowToDownloadAdapter())
         }
     }
 

@@ -20,7 +20,7 @@ class QAndAActivity : BindingActivity<ActivityQAndABinding>(R.layout.activity_q_
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.dispatcher = this
+        binding.setDispatcher(this)
 
         binding.recyclerView.run {
             adapter = QAndAAdapter(faqList)

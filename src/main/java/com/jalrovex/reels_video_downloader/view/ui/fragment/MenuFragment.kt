@@ -28,7 +28,7 @@ import com.skydoves.bindables.BindingFragment
 import org.koin.android.ext.android.inject
 
 class MenuFragment : BindingFragment<FragmentMenuBinding>(R.layout.fragment_menu) {
-    private val viewModel by viewModels<BaseViewModel>()
+    val viewModel by viewModels<BaseViewModel>()
     private val sharedPrefRepository: SharedPrefRepository by inject()
 
     private fun onMenuClicked(item: MenuAdapter.MenuItem) {
@@ -123,7 +123,7 @@ class MenuFragment : BindingFragment<FragmentMenuBinding>(R.layout.fragment_menu
     ): View {
         // super inflates the layout into binding, so binding must not be touched before this call.
         super.onCreateView(inflater, container, savedInstanceState)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
