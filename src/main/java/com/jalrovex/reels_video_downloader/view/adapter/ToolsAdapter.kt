@@ -12,12 +12,12 @@ import com.jalrovex.reels_video_downloader.databinding.ItemToolsBinding
 import com.skydoves.bindables.binding
 
 class ToolsAdapter(
-    private val onclick: (item: ToolsItem) -> Unit
+    internal val onclick: (item: ToolsItem) -> Unit
 ) : RecyclerView.Adapter<ToolsAdapter.ItemViewHolder>() {
 
     class ItemViewHolder(val binding: ItemToolsBinding) : RecyclerView.ViewHolder(binding.root)
 
-    private val items = arrayListOf<ToolsItem>()
+    internal val items = arrayListOf<ToolsItem>()
 
     @SuppressLint("NotifyDataSetChanged")
     fun updateList(itemList: List<ToolsItem>) {
@@ -36,8 +36,8 @@ class ToolsAdapter(
 
         holder.binding.apply {
             icon.setImageDrawable(items[position].icon)
-            subtitle.text = items[position].title
-            title.text = items[position].subTitle
+            title.text = items[position].title
+            subtitle.text = items[position].subTitle
             // GONE rather than INVISIBLE, so non-pro rows leave no gap where the badge would be.
             badge.visibility = if(items[position].pro) View.VISIBLE else View.GONE
             executePendingBindings()
