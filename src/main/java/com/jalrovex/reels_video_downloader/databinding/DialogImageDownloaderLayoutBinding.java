@@ -43,6 +43,11 @@ public abstract class DialogImageDownloaderLayoutBinding extends ViewDataBinding
    */
   public abstract void setData(@Nullable ImageDetectorResponse data);
 
+  @Nullable
+  public ImageDetectorResponse getData() {
+    return mData;
+  }
+
   @NonNull
   public static DialogImageDownloaderLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

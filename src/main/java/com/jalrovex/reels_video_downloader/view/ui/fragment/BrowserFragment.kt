@@ -19,6 +19,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.content.ContextCompat.getSystemService
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import com.jalrovex.reels_video_downloader.R
 import com.jalrovex.reels_video_downloader.databinding.FragmentBrowserBinding
@@ -252,3 +253,9 @@ class BrowserFragment :
         } catch (e: java.lang.Exception) {}
     }
 }
+
+/**
+ * The binding for this package's runnables, which cannot reach BindingFragment's protected one.
+ */
+internal val BrowserFragment.binding: FragmentBrowserBinding
+    get() = DataBindingUtil.getBinding(requireView())!!
