@@ -19,6 +19,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.content.ContextCompat.getSystemService
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import com.jalrovex.reels_video_downloader.R
 import com.jalrovex.reels_video_downloader.databinding.FragmentBrowserBinding
@@ -100,7 +101,7 @@ class BrowserFragment :
                 super.onProgressChanged(view, newProgress)
                 try {
                     runOnUiThread {
-                        binding.progress.progress = newProgress
+                        binding.progressBar.progress = newProgress
                     }
                 } catch (e: Exception) {
                 }
@@ -142,7 +143,7 @@ class BrowserFragment :
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 view?.post {
-                    binding.progress.visibility = View.VISIBLE
+                    binding.progressBar.visibility = View.VISIBLE
                 }
                 try {
                     viewModel.browserUrl = url
@@ -222,10 +223,10 @@ class BrowserFragment :
         }
     }
 
-    private fun injectJS(view: WebView) {
+    internal fun injectJS(view: WebView) {
         try {
             val script = "javascript:(function() { " +
-                    readLocalJsFileContent(requireContext(), "detect_video.js") +
+                    requireContext().readLocalJsFileContent("detect_video.js") +
                     " })();"
             binding.webView.evaluateJavascript(script) { }
         } catch (e: Exception) {
@@ -252,3 +253,9 @@ class BrowserFragment :
         } catch (e: java.lang.Exception) {}
     }
 }
+
+/**
+ * The binding for this package's runnables, which cannot reach BindingFragment's protected one.
+ */
+internal val BrowserFragment.binding: FragmentBrowserBinding
+    get() = DataBindingUtil.getBinding(requireView())!!
