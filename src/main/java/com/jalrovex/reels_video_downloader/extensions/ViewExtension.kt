@@ -30,3 +30,7 @@ fun View.updateMessage(
     actionButton.setImageResource(actionButtonIcon)
     actionButton.setOnClickListener { onAction?.invoke() }
 }
+
+fun View.hide() {
+    visibility = View.GONE
+}

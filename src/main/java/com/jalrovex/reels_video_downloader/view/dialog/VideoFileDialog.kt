@@ -24,7 +24,7 @@ class VideoFileDialog : BottomDrawerFragment() {
         const val defaultIndex = 0
     }
 
-    private var videoFile: VideoFile? = null
+    var videoFile: VideoFile? = null
 
     override fun configureBottomDrawer(): BottomDrawerDialog {
         return BottomDrawerDialog.build(requireContext()) {

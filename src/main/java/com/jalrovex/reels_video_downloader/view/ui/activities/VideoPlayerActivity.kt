@@ -83,7 +83,7 @@ class VideoPlayerActivity :
      */
     override fun onDownloadButtonClick() {
         if (videoId != null && videoUrl != null) {
-            toast(this, "Video: Starting download!")
+            toast("Video: Starting download!")
             DownloaderUtils.downloadFile(this, videoId!!, videoUrl!!, ".mp4")
         }
         super.onLeadingButtonClick()

@@ -14,7 +14,7 @@ class FragmentRunnable(private val fragment: BindingFragment<*>, private val act
                 View.VISIBLE
             else -> (fragment as GalleryFragment).apply {
                 initializeData()
-                binding.swipeRefreshLayout.isRefreshing = false
+                galleryBinding.swipeRefreshLayout.isRefreshing = false
             }
         }
     }

@@ -38,7 +38,10 @@ import kotlinx.coroutines.launch
 
 class GalleryFragment : BindingFragment<FragmentGalleryBinding>(R.layout.fragment_gallery) {
 
-    private val viewModel by viewModels<GalleryViewModel>()
+    /** The binding for the listener and runnable classes outside the fragment (BindingFragment keeps its own protected). */
+    internal val galleryBinding get() = binding
+
+    val viewModel by viewModels<GalleryViewModel>()
     /**
      * Registered as a property initializer so the launcher exists before the fragment reaches
      * STARTED, which the Activity Result API requires. Its result is handled in
@@ -46,7 +49,7 @@ class GalleryFragment : BindingFragment<FragmentGalleryBinding>(R.layout.fragmen
      */
     private val deleteRequestLauncher: ActivityResultLauncher<IntentSenderRequest> =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), deleteRequestLauncherCallback())
-    private lateinit var permissionUtil: PermissionUtil
+    lateinit var permissionUtil: PermissionUtil
 
     /**
      * Stops the current playback before switching sources. The extension is lowercased before
@@ -108,7 +111,7 @@ class GalleryFragment : BindingFragment<FragmentGalleryBinding>(R.layout.fragmen
      * earlier throws.
      */
     fun onReInitialized() {
-        if (permissionUtil.isReadPermissionGranted()) {
+        if (permissionUtil.isReadPermissionGranted().invoke()) {
             initializeData()
         }
     }
@@ -117,7 +120,7 @@ class GalleryFragment : BindingFragment<FragmentGalleryBinding>(R.layout.fragmen
         // Runs in viewModelScope, so the load is tied to the view model rather than to this
         // fragment's view. loading stays true from the start of the load until it returns.
         viewModel.viewModelScope.launch {
-            viewModel.loading = true
+            viewModel.isLoading = true
             // getExternalStoragePublicDirectory is deprecated from API 29. The suppression keeps
             // that warning out of the build.
             @Suppress("DEPRECATION")
@@ -144,7 +147,7 @@ class GalleryFragment : BindingFragment<FragmentGalleryBinding>(R.layout.fragmen
             }
 
 
-            viewModel.loading = false
+            viewModel.isLoading = false
         }
 
     }
@@ -201,7 +204,7 @@ class GalleryFragment : BindingFragment<FragmentGalleryBinding>(R.layout.fragmen
             ActivityResultContracts.RequestPermission(),
             permissionCallback()
         )
-        if (permissionUtil.isReadPermissionGranted()) {
+        if (permissionUtil.isReadPermissionGranted().invoke()) {
             initializeData()
         } else {
             binding.layoutMessage.root.updateMessage(
@@ -229,7 +232,7 @@ class GalleryFragment : BindingFragment<FragmentGalleryBinding>(R.layout.fragmen
             externalPlayerIntent.setDataAndType(
                 FileProvider.getUriForFile(
                     requireContext(),
-                    "com.jalrovex.reels_video_downloader" + ".provider",
+                    "com.jalrovex.reels_video_downloader" + ".file_provider",
                     File(viewModel.playingVideo!!.filePath)
                 ),
                 "video/mp4"

@@ -21,16 +21,16 @@ class ResizeOrRateClickListener(private val fragment: BindingFragment<*>, privat
                     // Only FIT switches to ZOOM; any other current mode switches to FIT. The icon
                     // shows on for ZOOM and off for FIT.
                     val drawableId: Int
-                    if (binding.videoPlayerView.currResizeMode == EnumResizeMode.FIT) {
+                    if (galleryBinding.videoPlayerView.currResizeMode == EnumResizeMode.FIT) {
                         drawableId = R.drawable.ic_oui_ratio_landscape_on
-                        binding.videoPlayerView.setResizeMode(EnumResizeMode.ZOOM)
+                        galleryBinding.videoPlayerView.setResizeMode(EnumResizeMode.ZOOM)
                     } else {
                         drawableId = R.drawable.ic_oui_ratio_landscape_off
-                        binding.videoPlayerView.setResizeMode(EnumResizeMode.FIT)
+                        galleryBinding.videoPlayerView.setResizeMode(EnumResizeMode.FIT)
                     }
 
                     val drawable = ContextCompat.getDrawable(context, drawableId)
-                    binding.playerResizeModeButton.setImageDrawable(drawable)
+                    galleryBinding.playerResizeModeButton.setImageDrawable(drawable)
                 }
             }
             else -> (fragment as MenuFragment).apply {

@@ -15,9 +15,9 @@ import com.jalrovex.reels_video_downloader.utils.VideoFileUtils
 
 /**
  * Handles taps on the dialog's navigation bar, and receives the result of the delete request that
- * is launched through dialog.deleteResultLauncher.
+ * is launched through dialog.intentSenderLauncher.
  */
-class VideoFileDialogActions(val dialog: VideoFileDialog) : NavigationBarView.OnItemSelectedListener,
+class VideoFileDialogCallback(val dialog: VideoFileDialog) : NavigationBarView.OnItemSelectedListener,
     ActivityResultCallback<ActivityResult> {
 
     /**
@@ -39,7 +39,7 @@ class VideoFileDialogActions(val dialog: VideoFileDialog) : NavigationBarView.On
             R.id.bvn_open -> {
                 // If videoFile is null, nothing opens, but the dialog is still dismissed.
                 dialog.videoFile?.run {
-                    VideoFileUtils.apply { dialog.requireContext().openVideoInPlayer(this@run) }
+                    VideoFileUtils.apply { openVideoInPlayer(dialog.requireContext(), this@run) }
                 }
                 dialog.dismissWithBehavior()
             }
@@ -48,9 +48,10 @@ class VideoFileDialogActions(val dialog: VideoFileDialog) : NavigationBarView.On
                 // Unlike the other items, delete does not dismiss the dialog here.
                 dialog.videoFile?.run {
                     VideoFileUtils.apply {
-                        if (dialog.requireContext().fileIsDeletable(this@run)) {
-                            dialog.requireContext().deleteVideoFile(
-                                dialog.deleteResultLauncher,
+                        if (fileIsDeletable(dialog.requireContext(), this@run)) {
+                            deleteVideoFile(
+                                dialog.requireContext(),
+                                dialog.intentSenderLauncher,
                                 this@run,
                                 VideoFileDeleteCallback(dialog)
                             )
@@ -71,8 +72,8 @@ class VideoFileDialogActions(val dialog: VideoFileDialog) : NavigationBarView.On
                         when (hasVideoID(this@run)) {
                             null -> dialog.requireContext()
                                 .toast("This action is not available for this file!")
-                            else -> dialog.requireContext()
-                                .shareVideo(this@run)
+                            else -> shareVideo(dialog.requireContext(),
+                                this@run)
                         }
                     }
                 }
