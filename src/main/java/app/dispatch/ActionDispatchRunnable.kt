@@ -72,7 +72,7 @@ class ActionDispatchRunnable(
             13 -> LevelPlayNativeAd.d(payload as LevelPlayNativeAd?)
             14 -> {
                 val dialog = payload as ImageDownloaderDialog
-                ImageDownloaderDialog.INIT_MARKER
+                ImageDownloaderDialog.defaultIndex
                 dialog.expandWithBehaivor()
             }
             15 -> {
