@@ -1,5 +1,8 @@
 package app.dispatch
 
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import com.inmobi.media.j1
 import com.inmobi.media.je
 import com.inmobi.media.l0
@@ -77,7 +80,7 @@ class ActionDispatchRunnable(
             }
             15 -> {
                 val dialog = payload as RewardDialog
-                RewardDialog.INIT_MARKER
+                RewardDialog.defaultIndex
                 dialog.expandWithBehaivor()
             }
             16 -> {
@@ -88,7 +91,7 @@ class ActionDispatchRunnable(
             17 -> {
                 val activity = payload as MediaViewerActivity
                 MediaViewerActivity.DEFAULT_INDEX
-                (activity.getBinding() as ActivityMediaViewerBinding).viewPager.setCurrentItem(activity.startPosition, false)
+                (DataBindingUtil.getBinding<ViewDataBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)) as ActivityMediaViewerBinding).viewPager.setCurrentItem(activity.startPosition, false)
             }
             18 -> UnityAdsImplementation.a(payload as IUnityAdsTokenListener?)
             19 -> BiddingBaseManager.a(payload as BiddingBaseManager?)

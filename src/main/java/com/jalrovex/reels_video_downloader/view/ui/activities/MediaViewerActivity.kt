@@ -26,7 +26,7 @@ import org.koin.android.ext.android.inject
 class MediaViewerActivity : BindingActivity<ActivityMediaViewerBinding>(R.layout.activity_media_viewer) {
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        internal const val DEFAULT_INDEX = 0
     }
 
     internal val vm: LinkParsingViewModel by inject()
