@@ -17,6 +17,7 @@ import com.jalrovex.reels_video_downloader.interfaces.VideoFileDialogListener
 import com.jalrovex.reels_video_downloader.model.ig.MediaItem
 import com.jalrovex.reels_video_downloader.persistent.SharedPrefRepository
 import com.jalrovex.reels_video_downloader.utils.DownloaderUtils
+import com.jalrovex.reels_video_downloader.view.ui.fragment.SearchFragment
 import com.jalrovex.reels_video_downloader.view.ui.fragment.ToolsFragment
 import com.skydoves.bindables.BindingActivity
 import org.koin.android.ext.android.inject
@@ -35,6 +36,7 @@ class BaseActivity : BindingActivity<ActivityBaseBinding>(R.layout.activity_base
 
     private val tabs: List<Pair<String, Fragment>> by lazy {
         listOf(
+            "Search" to SearchFragment(),
             "Tools" to ToolsFragment(),
         )
     }
