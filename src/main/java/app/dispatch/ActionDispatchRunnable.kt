@@ -82,7 +82,7 @@ class ActionDispatchRunnable(
             }
             16 -> {
                 val dialog = payload as VideoFileDialog
-                VideoFileDialog.INIT_MARKER
+                VideoFileDialog.defaultIndex
                 dialog.expandWithBehaivor()
             }
             17 -> {
