@@ -69,7 +69,13 @@ class BaseActivity : BindingActivity<ActivityBaseBinding>(R.layout.activity_base
     }
 
     private fun showTab(position: Int) {
-        supportFragmentManager.beginTransaction().replace(R.id.main_content, tabs[position].second).commitNow()
+        // Detach rather than replace: the same instances come back, and a removed fragment is
+        // destroyed with its activity-result launchers unregistered.
+        val fragment = tabs[position].second
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.findFragmentById(R.id.main_content)?.takeIf { it !== fragment }?.let { transaction.detach(it) }
+        if (fragment.isDetached) transaction.attach(fragment) else if (!fragment.isAdded) transaction.add(R.id.main_content, fragment)
+        transaction.commitNow()
     }
 
     override fun onDownloadMediaFiles(id: String, media: ArrayList<MediaItem>) {
