@@ -85,7 +85,7 @@ class ActionDispatchRunnable(
             }
             16 -> {
                 val dialog = payload as VideoFileDialog
-                VideoFileDialog.INIT_MARKER
+                VideoFileDialog.defaultIndex
                 dialog.expandWithBehaivor()
             }
             17 -> {
