@@ -9,7 +9,6 @@ import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
@@ -48,11 +47,11 @@ import kotlinx.coroutines.withContext
 
 fun Context.toast(message: String) {
     // Toasts need a thread with a Looper, so showing is routed through runOnUiThread.
-    runOnUiThread { Toast.makeText(this, message, Toast.LENGTH_SHORT).show() }
+    runOnUiThread(ToastRunnable(this, message, 1)::run)
 }
 
 fun Context.longToast(message: String) {
-    runOnUiThread { Toast.makeText(this, message, Toast.LENGTH_LONG).show() }
+    runOnUiThread(ToastRunnable(this, message, 0)::run)
 }
 
 /**
@@ -160,11 +159,9 @@ fun Context.showConfirmationDialog(
     builder.setMessage(message)
 
     // Set up the buttons
-    builder.setPositiveButton("Yes", DialogInterface.OnClickListener { dialog, which ->
-        yes()
-    })
+    builder.setPositiveButton("Yes", DialogButtonListener(yes, 0))
 
-    builder.setNegativeButton("No", DialogInterface.OnClickListener { dialog, which -> no() })
+    builder.setNegativeButton("No", DialogButtonListener(no, 1))
 
     // Create the AlertDialog
     val alertDialog = builder.create()
