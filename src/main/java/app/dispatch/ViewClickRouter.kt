@@ -48,7 +48,7 @@ class ViewClickRouter(
                 val adapter = target as MediaChooserAdapter
                 val holder = argument as MediaChooserAdapter.ItemViewHolder
                 val position = holder.layoutPosition
-                adapter.onClick.invoke(position)
+                adapter.onclick.invoke(position)
             }
             5 -> {
                 val adapter = target as MenuAdapter
@@ -62,7 +62,7 @@ class ViewClickRouter(
                 val adapter = target as MyCollectionAdapter
                 val holder = argument as MyCollectionAdapter.ItemViewHolder
                 val position = holder.layoutPosition
-                adapter.onClick.invoke(adapter.items[position])
+                adapter.onclick.invoke(adapter.items[position])
             }
             7 -> {
                 val adapter = target as StoryAdapter
@@ -75,13 +75,13 @@ class ViewClickRouter(
                 adapter.notifyItemChanged(adapter.selectedPosition)
                 // The callback gets the item at the new selection, after both rows are marked for
                 // redraw.
-                adapter.onClick.invoke(adapter.items[adapter.selectedPosition])
+                adapter.onclick.invoke(adapter.items[adapter.selectedPosition])
             }
             8 -> {
                 val adapter = target as ToolsAdapter
                 val holder = argument as ToolsAdapter.ItemViewHolder
                 val position = holder.layoutPosition
-                adapter.onClick.invoke(adapter.items[position])
+                adapter.onclick.invoke(adapter.items[position])
             }
             else -> {
                 // This branch covers every opcode other than 0 to 8, negative values included.

@@ -8,7 +8,7 @@ import com.jalrovex.reels_video_downloader.databinding.ItemDialogVideoFormatLayo
 import com.jalrovex.reels_video_downloader.model.ig.MediaItem
 import com.skydoves.bindables.binding
 
-class MediaChooserAdapter(private val onclick: (Int) -> Unit) :
+class MediaChooserAdapter(internal val onclick: (Int) -> Unit) :
     RecyclerView.Adapter<MediaChooserAdapter.ItemViewHolder>() {
 
     private val items = ArrayList<MediaItem>()

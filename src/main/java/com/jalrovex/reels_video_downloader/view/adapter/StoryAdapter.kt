@@ -11,12 +11,12 @@ import com.jalrovex.reels_video_downloader.model.ig.InsUser
 import com.skydoves.bindables.binding
 
 class StoryAdapter(
-    private val onclick: (item: InsUser) -> Unit
+    internal val onclick: (item: InsUser) -> Unit
 ) : RecyclerView.Adapter<StoryAdapter.ItemViewHolder>() {
 
     class ItemViewHolder(val binding: ItemStoryBinding) : RecyclerView.ViewHolder(binding.root)
 
-    private val items = arrayListOf<InsUser>()
+    internal val items = arrayListOf<InsUser>()
 
     /**
      * This is only read during bind, so the caller must notify the adapter after changing it.

@@ -23,9 +23,9 @@ class RewardDialog : BottomDrawerFragment() {
         const val defaultIndex = 0
     }
 
-    private var id: String? = null
-    private var videoUrl: String? = null
-    private var audioUrl: String? = null
+    internal var id: String? = null
+    internal var videoUrl: String? = null
+    internal var audioUrl: String? = null
 
     override fun configureBottomDrawer(): BottomDrawerDialog {
         return BottomDrawerDialog.build(requireContext()) {

@@ -19,6 +19,7 @@ import com.jalrovex.reels_video_downloader.model.ig.MediaItem
 import com.jalrovex.reels_video_downloader.persistent.SharedPrefRepository
 import com.jalrovex.reels_video_downloader.utils.DownloaderUtils
 import com.jalrovex.reels_video_downloader.view.ui.fragment.CollectionsFragment
+import com.jalrovex.reels_video_downloader.view.ui.fragment.MenuFragment
 import com.jalrovex.reels_video_downloader.view.ui.fragment.SearchFragment
 import com.jalrovex.reels_video_downloader.view.ui.fragment.ToolsFragment
 import com.limurse.iap.DataWrappers
@@ -45,6 +46,7 @@ class BaseActivity : BindingActivity<ActivityBaseBinding>(R.layout.activity_base
             "Search" to SearchFragment(),
             "Collections" to CollectionsFragment(),
             "Tools" to ToolsFragment(),
+            "Menu" to MenuFragment(),
         )
     }
 
