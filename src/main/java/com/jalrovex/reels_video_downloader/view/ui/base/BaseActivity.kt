@@ -18,6 +18,7 @@ import com.jalrovex.reels_video_downloader.interfaces.VideoFileDialogListener
 import com.jalrovex.reels_video_downloader.model.ig.MediaItem
 import com.jalrovex.reels_video_downloader.persistent.SharedPrefRepository
 import com.jalrovex.reels_video_downloader.utils.DownloaderUtils
+import com.jalrovex.reels_video_downloader.view.ui.fragment.BrowserFragment
 import com.jalrovex.reels_video_downloader.view.ui.fragment.CollectionsFragment
 import com.jalrovex.reels_video_downloader.view.ui.fragment.MenuFragment
 import com.jalrovex.reels_video_downloader.view.ui.fragment.SearchFragment
@@ -44,6 +45,7 @@ class BaseActivity : BindingActivity<ActivityBaseBinding>(R.layout.activity_base
     private val tabs: List<Pair<String, Fragment>> by lazy {
         listOf(
             "Search" to SearchFragment(),
+            "Browser" to BrowserFragment(),
             "Collections" to CollectionsFragment(),
             "Tools" to ToolsFragment(),
             "Menu" to MenuFragment(),
@@ -143,6 +145,9 @@ class BaseActivity : BindingActivity<ActivityBaseBinding>(R.layout.activity_base
     }
 
     fun goToHome() {
+        val browser = tabs.indexOfFirst { it.second is BrowserFragment }
+        binding.tabsTabs.getTabAt(browser)?.select()
+        (tabs[browser].second as BrowserFragment).goToHome()
     }
 
     companion object {
