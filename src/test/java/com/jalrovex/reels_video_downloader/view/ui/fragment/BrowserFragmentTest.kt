@@ -36,7 +36,6 @@ class BrowserFragmentTest {
 
     private val server = InstagramServer()
     private lateinit var activity: BaseActivity
-    private lateinit var fragment: BrowserFragment
     private lateinit var binding: FragmentBrowserBinding
 
     @Before
@@ -47,7 +46,7 @@ class BrowserFragmentTest {
         val tabs = activity.findViewById<TabLayout>(R.id.tabs_tabs)
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Browser" }.select()
         shadowOf(Looper.getMainLooper()).idle()
-        fragment = activity.supportFragmentManager.findFragmentById(R.id.main_content) as BrowserFragment
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.main_content) as BrowserFragment
         binding = DataBindingUtil.findBinding(fragment.requireView())!!
     }
 
