@@ -1,5 +1,8 @@
 package app.dispatch
 
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import com.inmobi.media.j1
 import com.inmobi.media.je
 import com.inmobi.media.l0
@@ -77,18 +80,18 @@ class ActionDispatchRunnable(
             }
             15 -> {
                 val dialog = payload as RewardDialog
-                RewardDialog.INIT_MARKER
+                RewardDialog.defaultIndex
                 dialog.expandWithBehaivor()
             }
             16 -> {
                 val dialog = payload as VideoFileDialog
-                VideoFileDialog.INIT_MARKER
+                VideoFileDialog.defaultIndex
                 dialog.expandWithBehaivor()
             }
             17 -> {
                 val activity = payload as MediaViewerActivity
                 MediaViewerActivity.DEFAULT_INDEX
-                (activity.getBinding() as ActivityMediaViewerBinding).viewPager.setCurrentItem(activity.startPosition, false)
+                (DataBindingUtil.getBinding<ViewDataBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)) as ActivityMediaViewerBinding).viewPager.setCurrentItem(activity.startPosition, false)
             }
             18 -> UnityAdsImplementation.a(payload as IUnityAdsTokenListener?)
             19 -> BiddingBaseManager.a(payload as BiddingBaseManager?)

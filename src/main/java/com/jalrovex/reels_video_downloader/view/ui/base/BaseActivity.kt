@@ -19,6 +19,7 @@ import com.jalrovex.reels_video_downloader.model.ig.MediaItem
 import com.jalrovex.reels_video_downloader.persistent.SharedPrefRepository
 import com.jalrovex.reels_video_downloader.utils.DownloaderUtils
 import com.jalrovex.reels_video_downloader.view.ui.fragment.CollectionsFragment
+import com.jalrovex.reels_video_downloader.view.ui.fragment.MenuFragment
 import com.jalrovex.reels_video_downloader.view.ui.fragment.SearchFragment
 import com.jalrovex.reels_video_downloader.view.ui.fragment.ToolsFragment
 import com.limurse.iap.DataWrappers
@@ -45,6 +46,7 @@ class BaseActivity : BindingActivity<ActivityBaseBinding>(R.layout.activity_base
             "Search" to SearchFragment(),
             "Collections" to CollectionsFragment(),
             "Tools" to ToolsFragment(),
+            "Menu" to MenuFragment(),
         )
     }
 
@@ -71,7 +73,13 @@ class BaseActivity : BindingActivity<ActivityBaseBinding>(R.layout.activity_base
     }
 
     private fun showTab(position: Int) {
-        supportFragmentManager.beginTransaction().replace(R.id.main_content, tabs[position].second).commitNow()
+        // Detach rather than replace: the same instances come back, and a removed fragment is
+        // destroyed with its activity-result launchers unregistered.
+        val fragment = tabs[position].second
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.findFragmentById(R.id.main_content)?.takeIf { it !== fragment }?.let { transaction.detach(it) }
+        if (fragment.isDetached) transaction.attach(fragment) else if (!fragment.isAdded) transaction.add(R.id.main_content, fragment)
+        transaction.commitNow()
     }
 
     override fun onDownloadMediaFiles(id: String, media: ArrayList<MediaItem>) {
