@@ -3,6 +3,7 @@ package com.jalrovex.reels_video_downloader.view.adapter
 import android.annotation.SuppressLint
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.dispatch.ViewClickRouter
 import com.jalrovex.reels_video_downloader.R
 import com.jalrovex.reels_video_downloader.databinding.ItemDialogVideoFormatLayoutBinding
 import com.jalrovex.reels_video_downloader.model.ig.MediaItem
@@ -36,9 +37,7 @@ class MediaChooserAdapter(internal val onclick: (Int) -> Unit) :
         val holder = ItemViewHolder(binding)
         // Set once per holder. The position is read at click time so it follows rebinding, and it
         // is NO_POSITION (-1) while the row is being removed.
-        binding.root.setOnClickListener {
-            onclick(holder.absoluteAdapterPosition)
-        }
+        binding.root.setOnClickListener(ViewClickRouter(4, this, holder))
         return holder
     }
 

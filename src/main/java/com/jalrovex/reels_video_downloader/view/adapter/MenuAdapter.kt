@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.dispatch.ViewClickRouter
 import com.jalrovex.reels_video_downloader.R
 import com.jalrovex.reels_video_downloader.databinding.ItemMenuBinding
 import com.skydoves.bindables.binding
@@ -30,11 +31,9 @@ class MenuAdapter(val onclick: (MenuItem) -> Unit) :
         val binding =
             parent.binding<ItemMenuBinding>(R.layout.item_menu)
         val holder = ItemViewHolder(binding)
-        binding.root.setOnClickListener {
-            // The item is looked up when clicked, so the callback gets the current entry rather
-            // than the one bound at creation.
-            onclick(items[holder.absoluteAdapterPosition])
-        }
+        // The item is looked up when clicked, so the callback gets the current entry rather
+        // than the one bound at creation.
+        binding.root.setOnClickListener(ViewClickRouter(5, this, holder))
         return holder
     }
 

@@ -3,6 +3,7 @@ package com.jalrovex.reels_video_downloader.view.adapter
 import android.annotation.SuppressLint
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.dispatch.ViewClickRouter
 import com.jalrovex.reels_video_downloader.R
 import com.jalrovex.reels_video_downloader.databinding.ItemMyCollectionBinding
 import com.jalrovex.reels_video_downloader.model.ig.InsSavedPost
@@ -31,10 +32,8 @@ class MyCollectionAdapter(internal val onclick: (InsSavedPost) -> Unit) :
         val binding =
             parent.binding<ItemMyCollectionBinding>(R.layout.item_my_collection)
         val holder = ItemViewHolder(binding)
-        binding.root.setOnClickListener {
-            // Resolves the post at click time from the holder's current position.
-            onclick(items[holder.absoluteAdapterPosition])
-        }
+        // Resolves the post at click time from the holder's current position.
+        binding.root.setOnClickListener(ViewClickRouter(6, this, holder))
         return holder
     }
 

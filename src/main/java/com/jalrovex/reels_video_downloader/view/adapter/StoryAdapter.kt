@@ -5,6 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import app.dispatch.ViewClickRouter
 import com.jalrovex.reels_video_downloader.R
 import com.jalrovex.reels_video_downloader.databinding.ItemStoryBinding
 import com.jalrovex.reels_video_downloader.model.ig.InsUser
@@ -51,7 +52,7 @@ class StoryAdapter(
         return ItemViewHolder(binding).apply {
             // The position is read at click time, so a recycled holder reports the item it
             // currently shows.
-            binding.root.setOnClickListener { onclick.invoke(items[absoluteAdapterPosition]) }
+            binding.root.setOnClickListener(ViewClickRouter(7, this@StoryAdapter, this))
         }
     }
 }

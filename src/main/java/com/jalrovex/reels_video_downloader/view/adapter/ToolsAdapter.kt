@@ -7,6 +7,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import app.dispatch.ViewClickRouter
 import com.jalrovex.reels_video_downloader.R
 import com.jalrovex.reels_video_downloader.databinding.ItemToolsBinding
 import com.skydoves.bindables.binding
@@ -50,7 +51,7 @@ class ToolsAdapter(
         return ItemViewHolder(binding).apply {
             // The position is read at click time, so a recycled holder reports the item it
             // currently shows.
-            binding.root.setOnClickListener { onclick.invoke(items[absoluteAdapterPosition]) }
+            binding.root.setOnClickListener(ViewClickRouter(8, this@ToolsAdapter, this))
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.WindowCompat
 import androidx.viewpager2.widget.ViewPager2
+import app.dispatch.ActionDispatchRunnable
 import com.google.gson.Gson
 import com.jalrovex.reels_video_downloader.R
 import com.jalrovex.reels_video_downloader.databinding.ActivityMediaViewerBinding
@@ -87,9 +88,7 @@ class MediaViewerActivity : BindingActivity<ActivityMediaViewerBinding>(R.layout
 
         // Deferred by 100 ms so the jump runs after the data-bound adapter has its pages. Passing
         // false jumps straight to the page instead of scrolling through the pages between.
-        binding.viewPager.postDelayed({
-            binding.viewPager.setCurrentItem(startPosition, false)
-        }, 100)
+        binding.viewPager.postDelayed(ActionDispatchRunnable(this, 17), 100)
 
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             @SuppressLint("SetTextI18n")
