@@ -41,6 +41,7 @@ class BaseActivity : BindingActivity<ActivityBaseBinding>(R.layout.activity_base
     private var adsManager: ApplovinAdsManager? = null
     private var rewardedDownload: Array<String>? = null
     private lateinit var iapConnector: IapConnector
+    private var proProductDetails: DataWrappers.ProductDetails? = null
 
     private val tabs: List<Pair<String, Fragment>> by lazy {
         listOf(
@@ -82,6 +83,8 @@ class BaseActivity : BindingActivity<ActivityBaseBinding>(R.layout.activity_base
         supportFragmentManager.findFragmentById(R.id.main_content)?.takeIf { it !== fragment }?.let { transaction.detach(it) }
         if (fragment.isDetached) transaction.attach(fragment) else if (!fragment.isAdded) transaction.add(R.id.main_content, fragment)
         transaction.commitNow()
+        // The store reports prices once; the menu shows them whenever it is opened.
+        if (fragment is MenuFragment && proProductDetails != null) fragment.setProductDetails(proProductDetails)
     }
 
     override fun onDownloadMediaFiles(id: String, media: ArrayList<MediaItem>) {
@@ -123,10 +126,15 @@ class BaseActivity : BindingActivity<ActivityBaseBinding>(R.layout.activity_base
         adsManager = null
         binding.adsContainer.removeAllViews()
         binding.adsContainer.visibility = View.GONE
+        menuFragment.updateProUI()
     }
+
+    private val menuFragment get() = tabs.first { it.second is MenuFragment }.second as MenuFragment
 
     private inner class ProPurchaseListener : PurchaseServiceListener {
         override fun onPricesUpdated(iapKeyPrices: Map<String, List<DataWrappers.ProductDetails>>) {
+            proProductDetails = iapKeyPrices[PRO_PRODUCT_ID]?.firstOrNull()
+            menuFragment.setProductDetails(proProductDetails)
         }
 
         override fun onProductPurchased(purchaseInfo: DataWrappers.PurchaseInfo) = onProductOwned(purchaseInfo)
