@@ -19,6 +19,7 @@ import com.jalrovex.reels_video_downloader.model.ig.MediaItem
 import com.jalrovex.reels_video_downloader.persistent.SharedPrefRepository
 import com.jalrovex.reels_video_downloader.utils.DownloaderUtils
 import com.jalrovex.reels_video_downloader.view.ui.fragment.CollectionsFragment
+import com.jalrovex.reels_video_downloader.view.ui.fragment.GalleryFragment
 import com.jalrovex.reels_video_downloader.view.ui.fragment.MenuFragment
 import com.jalrovex.reels_video_downloader.view.ui.fragment.SearchFragment
 import com.jalrovex.reels_video_downloader.view.ui.fragment.ToolsFragment
@@ -40,10 +41,20 @@ class BaseActivity : BindingActivity<ActivityBaseBinding>(R.layout.activity_base
     private var adsManager: ApplovinAdsManager? = null
     private var rewardedDownload: Array<String>? = null
     private lateinit var iapConnector: IapConnector
+    val galleryFragment = GalleryFragment()
+
+    // Results go to PermissionResultCallback: 0 notifications, 1 read (reloads the gallery), 2 write.
+    val notificationPermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 0)::onActivityResult)
+    val readPermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 1)::onActivityResult)
+    val writePermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 2)::onActivityResult)
 
     private val tabs: List<Pair<String, Fragment>> by lazy {
         listOf(
             "Search" to SearchFragment(),
+            "Gallery" to galleryFragment,
             "Collections" to CollectionsFragment(),
             "Tools" to ToolsFragment(),
             "Menu" to MenuFragment(),
@@ -96,6 +107,7 @@ class BaseActivity : BindingActivity<ActivityBaseBinding>(R.layout.activity_base
     }
 
     override fun onDeleteSuccess() {
+        galleryFragment.onReInitialized()
     }
 
     override fun onWatchButtonClick(id: String, videoUrl: String, audioUrl: String) {
