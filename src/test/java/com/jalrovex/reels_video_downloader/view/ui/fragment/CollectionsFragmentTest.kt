@@ -48,7 +48,7 @@ class CollectionsFragmentTest {
         server.addSaved(server.addPost("BBB222", owner, Media.video("b.mp4", "b.jpg", 640, 640)))
 
         val activity = refreshCollections()
-        val grid = findGrid(activity.findViewById<View>(R.id.main_content))
+        val grid = findGrid(activity.findViewById<View>(R.id.main_content)!!)
         waitFor { grid.adapter?.itemCount == 2 && grid.findViewHolderForAdapterPosition(1) != null }
         assertEquals(View.VISIBLE, grid.visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.layout_message).visibility)
