@@ -78,10 +78,9 @@ object InstagramRemoteManager {
                     // Defined locally so it can capture cookie and storyUrl and serve both the
                     // known-id path and the resolved-id path.
                     suspend fun callback(userId: String) {
-                        // The story id is the last path segment. For ".../stories/name/123" it is
-                        // "123". With a trailing slash the last segment is "", no item matches,
-                        // and onSuccess still receives a post with empty media.
-                        val uLinks = storyUrl.split("/")
+                        // The story id is the last path segment, a trailing slash aside: both
+                        // ".../stories/name/123" and ".../stories/name/123/" give "123".
+                        val uLinks = storyUrl.trimEnd('/').split("/")
                         val storyId = uLinks.last()
                         val reelsUrl = "https://i.instagram.com/api/v1/feed/user/%s/reel_media/".format(userId)
 
