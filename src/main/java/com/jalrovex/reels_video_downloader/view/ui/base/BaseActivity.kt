@@ -18,7 +18,10 @@ import com.jalrovex.reels_video_downloader.interfaces.VideoFileDialogListener
 import com.jalrovex.reels_video_downloader.model.ig.MediaItem
 import com.jalrovex.reels_video_downloader.persistent.SharedPrefRepository
 import com.jalrovex.reels_video_downloader.utils.DownloaderUtils
+import com.jalrovex.reels_video_downloader.view.ui.fragment.BrowserFragment
 import com.jalrovex.reels_video_downloader.view.ui.fragment.CollectionsFragment
+import com.jalrovex.reels_video_downloader.view.ui.fragment.GalleryFragment
+import com.jalrovex.reels_video_downloader.view.ui.fragment.MenuFragment
 import com.jalrovex.reels_video_downloader.view.ui.fragment.SearchFragment
 import com.jalrovex.reels_video_downloader.view.ui.fragment.ToolsFragment
 import com.limurse.iap.DataWrappers
@@ -39,12 +42,24 @@ class BaseActivity : BindingActivity<ActivityBaseBinding>(R.layout.activity_base
     private var adsManager: ApplovinAdsManager? = null
     private var rewardedDownload: Array<String>? = null
     private lateinit var iapConnector: IapConnector
+    val galleryFragment = GalleryFragment()
+
+    // Results go to PermissionResultCallback: 0 notifications, 1 read (reloads the gallery), 2 write.
+    val notificationPermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 0)::onActivityResult)
+    val readPermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 1)::onActivityResult)
+    val writePermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 2)::onActivityResult)
 
     private val tabs: List<Pair<String, Fragment>> by lazy {
         listOf(
             "Search" to SearchFragment(),
+            "Browser" to BrowserFragment(),
+            "Gallery" to galleryFragment,
             "Collections" to CollectionsFragment(),
             "Tools" to ToolsFragment(),
+            "Menu" to MenuFragment(),
         )
     }
 
@@ -71,7 +86,13 @@ class BaseActivity : BindingActivity<ActivityBaseBinding>(R.layout.activity_base
     }
 
     private fun showTab(position: Int) {
-        supportFragmentManager.beginTransaction().replace(R.id.main_content, tabs[position].second).commitNow()
+        // Detach rather than replace: the same instances come back, and a removed fragment is
+        // destroyed with its activity-result launchers unregistered.
+        val fragment = tabs[position].second
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.findFragmentById(R.id.main_content)?.takeIf { it !== fragment }?.let { transaction.detach(it) }
+        if (fragment.isDetached) transaction.attach(fragment) else if (!fragment.isAdded) transaction.add(R.id.main_content, fragment)
+        transaction.commitNow()
     }
 
     override fun onDownloadMediaFiles(id: String, media: ArrayList<MediaItem>) {
@@ -88,6 +109,7 @@ class BaseActivity : BindingActivity<ActivityBaseBinding>(R.layout.activity_base
     }
 
     override fun onDeleteSuccess() {
+        galleryFragment.onReInitialized()
     }
 
     override fun onWatchButtonClick(id: String, videoUrl: String, audioUrl: String) {
@@ -135,6 +157,9 @@ class BaseActivity : BindingActivity<ActivityBaseBinding>(R.layout.activity_base
     }
 
     fun goToHome() {
+        val browser = tabs.indexOfFirst { it.second is BrowserFragment }
+        binding.tabsTabs.getTabAt(browser)?.select()
+        (tabs[browser].second as BrowserFragment).goToHome()
     }
 
     companion object {
