@@ -26,7 +26,6 @@ abstract class AppIntro : AppCompatActivity() {
     private lateinit var indicator: LinearLayout
     private var selectedIndicatorColor = Color.DKGRAY
     private var unselectedIndicatorColor = Color.LTGRAY
-    private var backArrowColor = Color.BLACK
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,9 +83,8 @@ abstract class AppIntro : AppCompatActivity() {
 
     fun setTransformer(type: AppIntroPageTransformerType) = pager.setPageTransformer(type.transformer)
 
-    fun setBackArrowColor(color: Int) {
-        backArrowColor = color
-    }
+    /** There is no back arrow here: Next and Skip are the only ways on. */
+    fun setBackArrowColor(color: Int) {}
 
     fun setNextArrowColor(color: Int) = nextButton.setTextColor(color)
 
