@@ -94,7 +94,7 @@ class FragmentUpdateRunnable(private val fragment: BindingFragment<*>,private va
             else -> {
                 (fragment as BrowserFragment).apply {
                     (obj as Bitmap).let {
-                        binding.screenshotView.setImageBitmap(it)
+                        binding.siteIcon.setImageBitmap(it)
                     }
                 }
             }

@@ -159,30 +159,12 @@ class SearchFragment : BindingFragment<FragmentSearchBinding>(R.layout.fragment_
             viewModel.isLoading = true
             binding.swipeRefreshView.isRefreshing = true
 
-            // The first callback handles failure and shows a login prompt whose button retries the
-            // load.
+            // FragmentUpdateRunnable ends the loading on both paths: a failure shows a login hint
+            // whose button retries the load, a success fills and stores the tray.
             InstagramRemoteManager.Stories.getStories(cookieManager, {
-                runOnUiThread {
-                    viewModel.toast(it)
-                    binding.messageLayout.root.updateMessage(
-                        "Login required",
-                        "Tap on button to Login"
-                    ) {
-                        loadStories()
-                    }
-                }
+                runOnUiThread(FragmentUpdateRunnable(this@SearchFragment, it, FragmentUpdateRunnable.SECOND_VALUE)::run)
             }) {
-                runOnUiThread {
-                    viewModel.stories = it
-                    // An empty list still replaces the profiles, and then the empty message is
-                    // shown as well.
-                    if (it.isEmpty()) {
-                        binding.messageLayout.root.updateMessage(
-                            "Empty",
-                            "Currently no stories available."
-                        )
-                    }
-                }
+                runOnUiThread(FragmentUpdateRunnable(this@SearchFragment, it, FragmentUpdateRunnable.THIRD_VALUE)::run)
             }
         }
     }
