@@ -42,7 +42,6 @@ class BaseActivity : BindingActivity<ActivityBaseBinding>(R.layout.activity_base
     private var adsManager: ApplovinAdsManager? = null
     private var rewardedDownload: Array<String>? = null
     private lateinit var iapConnector: IapConnector
-    private var proProductDetails: DataWrappers.ProductDetails? = null
     val galleryFragment = GalleryFragment()
 
     // Results go to PermissionResultCallback: 0 notifications, 1 read (reloads the gallery), 2 write.
@@ -52,6 +51,7 @@ class BaseActivity : BindingActivity<ActivityBaseBinding>(R.layout.activity_base
         ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 1)::onActivityResult)
     val writePermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 2)::onActivityResult)
+    private var proProductDetails: DataWrappers.ProductDetails? = null
 
     private val tabs: List<Pair<String, Fragment>> by lazy {
         listOf(
