@@ -3,16 +3,23 @@ package com.jalrovex.reels_video_downloader.view.ui.base
 import android.app.Activity
 import com.google.android.material.tabs.TabLayout
 import com.jalrovex.reels_video_downloader.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class BaseActivityTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
 
     @Test
     fun launcherIntentOpensTheTabs() {
