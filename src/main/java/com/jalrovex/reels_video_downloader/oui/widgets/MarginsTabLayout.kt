@@ -5,11 +5,10 @@ import android.util.AttributeSet
 import com.google.android.material.tabs.TabLayout
 
 /**
- * The main screen's tab bar: a Material TabLayout whose tabs share the width evenly.
+ * The main screen's tab bar: a Material TabLayout that scrolls when its tabs do not fit.
  */
 class MarginsTabLayout(context: Context, attrs: AttributeSet? = null) : TabLayout(context, attrs) {
     init {
-        tabMode = MODE_FIXED
-        tabGravity = GRAVITY_FILL
+        tabMode = MODE_SCROLLABLE
     }
 }
