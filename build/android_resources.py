@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Android build steps that Maven has no plugin for, run in generate-sources.
 
-usage: android_resources.py <basedir> <framework-res.apk> [excluded source paths, comma or space separated]
+usage: android_resources.py <basedir> <framework-res.apk>
 
 1. Unpacks every AAR that maven-dependency-plugin copied to target/aars: its classes.jar and libs/*.jar
    go into target/classes (so they are on the compile and test class path), its res/ is copied to
@@ -11,8 +11,7 @@ usage: android_resources.py <basedir> <framework-res.apk> [excluded source paths
 3. Links the app's src/main/res, the pins and the libraries' res with Debian's aapt v1 into
    target/resources.ap_, and writes one non-final R class per library package from that library's R.txt
    with the ids of aapt's R.txt. The app's own R classes are the committed ones.
-4. Copies src/main/java, less the excluded files, to target/app-src (what is compiled), and writes
-   com/android/tools/test_config.properties for Robolectric.
+4. Writes com/android/tools/test_config.properties for Robolectric.
 """
 import os
 import re
@@ -23,7 +22,6 @@ import zipfile
 
 base = os.path.abspath(sys.argv[1])
 framework = sys.argv[2]
-excluded = set(p for p in re.split(r'[\s,]+', ' '.join(sys.argv[3:])) if p)
 target = os.path.join(base, 'target')
 classes = os.path.join(target, 'classes')
 aar_res = os.path.join(target, 'aar-res')
@@ -174,19 +172,6 @@ def lstar_index(name, linked):
     return sorted(attrs + [LSTAR]).index(attrs[old])
 
 
-def copy_sources():
-    src = os.path.join(base, 'src', 'main', 'java')
-    out = os.path.join(target, 'app-src')
-    shutil.rmtree(out, ignore_errors=True)
-    for root, _, files in os.walk(src):
-        for fname in files:
-            rel = os.path.relpath(os.path.join(root, fname), src)
-            if rel in excluded:
-                continue
-            os.makedirs(os.path.join(out, os.path.dirname(rel)), exist_ok=True)
-            shutil.copy2(os.path.join(root, fname), os.path.join(out, rel))
-
-
 def aapt(res_dirs):
     gen = os.path.join(target, 'aapt')
     shutil.rmtree(gen, ignore_errors=True)
@@ -219,7 +204,6 @@ def main():
     linked = aapt(res_dirs)
     linked = aapt([app_res, write_pins(set(linked))] + lib_res)
     write_library_r(libs, linked)
-    copy_sources()
     config = os.path.join(classes, 'com', 'android', 'tools', 'test_config.properties')
     os.makedirs(os.path.dirname(config), exist_ok=True)
     with open(config, 'w', encoding='utf-8') as f:

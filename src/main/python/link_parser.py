@@ -97,12 +97,10 @@ def get_post(url):
 
 
 def get_profile_pictures(names, progress):
-    """names is one string of comma separated usernames, as ToolsFragment joins them, or a list.
+    """names is one string of comma separated usernames, as ToolsFragment joins them.
     progress gets plain text for progress lines and ProfilePicture JSON for each picture found.
     Returns [success, message]."""
-    if isinstance(names, str):
-        names = names.split(",")
-    names = [name.strip() for name in names if name.strip()]
+    names = [name.strip() for name in names.split(",") if name.strip()]
     found = 0
     for name in names:
         progress("Fetching the profile picture of %s..." % name)

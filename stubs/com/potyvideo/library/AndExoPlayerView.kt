@@ -1,7 +1,7 @@
 // Stand-in for AndExoPlayer's AndExoPlayerView (com.potyvideo.library; JitPack-only, not served
 // here): the framework's VideoView plays the source under a bar with the title and the leading
-// (close), download, share and delete buttons. A tap on the picture plays or pauses, a double tap
-// skips 10 s. Resize modes scale the VideoView, the speed goes to its MediaPlayer.
+// (close), download, share and delete buttons. Resize modes scale the VideoView, the speed goes to
+// its MediaPlayer.
 package com.potyvideo.library
 
 import android.content.Context
@@ -10,7 +10,6 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.util.AttributeSet
 import android.view.Gravity
-import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -19,8 +18,6 @@ import android.widget.VideoView
 import com.potyvideo.library.globalEnums.AndExoPlayerResizeMode
 import com.potyvideo.library.globalEnums.EnumResizeMode
 import com.potyvideo.library.globalInterfaces.AndExoPlayerListener
-import com.potyvideo.library.utils.DoubleClick
-import com.potyvideo.library.utils.DoubleClickListener
 
 class AndExoPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
@@ -54,10 +51,6 @@ class AndExoPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
             addView(shareButton)
             addView(deleteButton)
         }, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP))
-        videoView.setOnClickListener(DoubleClick(object : DoubleClickListener {
-            override fun onSingleClickEvent(view: View) = if (videoView.isPlaying) pausePlayer() else startPlayer()
-            override fun onDoubleClickEvent(view: View) = videoView.seekTo(videoView.currentPosition + 10_000)
-        }))
         videoView.setOnPreparedListener { player ->
             mediaPlayer = player
             if (playBackSpeed != 1f) setPlayBackSpeed(playBackSpeed)

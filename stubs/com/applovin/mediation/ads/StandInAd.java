@@ -10,7 +10,6 @@ public abstract class StandInAd implements MaxAd {
     private final String adUnitId;
     protected MaxAdListener listener;
     private boolean ready;
-    public int loadCount;
     public int showCount;
 
     protected StandInAd(String adUnitId) {
@@ -23,7 +22,6 @@ public abstract class StandInAd implements MaxAd {
     }
 
     public void loadAd() {
-        loadCount++;
     }
 
     public boolean isReady() {

@@ -29,8 +29,6 @@ class BannerAdsAdapter(
         }
     }
 
-    override fun getItemViewType(position: Int) = BannerAdViewHolder.DEFAULT_VIEW_TYPE
-
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BannerAdViewHolder(
         LayoutInflater.from(parent.context).inflate(R.layout.item_banner_ad, parent, false)
     )

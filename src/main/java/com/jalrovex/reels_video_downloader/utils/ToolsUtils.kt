@@ -9,7 +9,7 @@ object ToolsUtils {
 
     /**
      * Returns a new list on every call. It currently holds a single entry, which is marked as not
-     * new.
+     * pro.
      */
     fun get(context: Context): List<ToolsAdapter.ToolsItem> = mutableListOf<ToolsAdapter.ToolsItem>().apply {
         add(

@@ -15,7 +15,7 @@ import com.jalrovex.reels_video_downloader.model.ImageDetectorResponse
 /**
  * The app's own listener for ImageDownloaderDialog's bottom menu (mode 19, the only one), not
  * AppLovin's: download, share or copy the detected image's link, or close. Like its twin
- * VideoFileDialogActions, a tap never leaves the item selected.
+ * VideoFileDialogCallback, a tap never leaves the item selected.
  */
 class d_2(val mode: Int, private val response: ImageDetectorResponse, private val dialog: BottomDrawerFragment) :
     NavigationBarView.OnItemSelectedListener {

@@ -9,6 +9,7 @@ import com.instagram.standin.InstagramServer
 import com.instagram.standin.InstagramServer.Media
 import com.jalrovex.reels_video_downloader.R
 import com.jalrovex.reels_video_downloader.helper.InstagramCookieManager
+import com.jalrovex.reels_video_downloader.helper.waitFor
 import com.jalrovex.reels_video_downloader.view.dialog.MediaChooserDialog
 import com.jalrovex.reels_video_downloader.view.ui.base.BaseActivity
 import org.junit.After
@@ -83,13 +84,4 @@ class CollectionsFragmentTest {
             .firstNotNullOf { i -> runCatching { findGrid(view.getChildAt(i)) }.getOrNull() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
 }

@@ -13,6 +13,7 @@ import com.instagram.standin.InstagramServer
 import com.instagram.standin.InstagramServer.Media
 import com.jalrovex.reels_video_downloader.R
 import com.jalrovex.reels_video_downloader.helper.InstagramCookieManager
+import com.jalrovex.reels_video_downloader.helper.waitFor
 import com.jalrovex.reels_video_downloader.view.dialog.MediaChooserDialog
 import com.jalrovex.reels_video_downloader.view.ui.activities.MediaViewerActivity
 import com.jalrovex.reels_video_downloader.view.ui.base.BaseActivity
@@ -183,13 +184,4 @@ class SearchFragmentTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            idle()
-            Thread.sleep(20)
-        }
-    }
 }

@@ -12,6 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import com.instagram.standin.InstagramServer
 import com.jalrovex.reels_video_downloader.R
 import com.jalrovex.reels_video_downloader.helper.InstagramCookieManager
+import com.jalrovex.reels_video_downloader.helper.waitFor
 import com.jalrovex.reels_video_downloader.view.ui.base.BaseActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -104,13 +105,4 @@ class ToolsFragmentTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            idle()
-            Thread.sleep(20)
-        }
-    }
 }
