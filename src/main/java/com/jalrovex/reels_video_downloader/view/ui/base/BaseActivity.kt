@@ -44,13 +44,9 @@ class BaseActivity : BindingActivity<ActivityBaseBinding>(R.layout.activity_base
     private lateinit var iapConnector: IapConnector
     val galleryFragment = GalleryFragment()
 
-    // Results go to PermissionResultCallback: 0 notifications, 1 read (reloads the gallery), 2 write.
+    // Results go to PermissionResultCallback, type 0: notifications.
     val notificationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 0)::onActivityResult)
-    val readPermissionLauncher = registerForActivityResult(
-        ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 1)::onActivityResult)
-    val writePermissionLauncher = registerForActivityResult(
-        ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 2)::onActivityResult)
     private var proProductDetails: DataWrappers.ProductDetails? = null
 
     private val tabs: List<Pair<String, Fragment>> by lazy {
@@ -79,6 +75,7 @@ class BaseActivity : BindingActivity<ActivityBaseBinding>(R.layout.activity_base
         }
         iapConnector = IapConnector(this, listOf(PRO_PRODUCT_ID))
         iapConnector.addPurchaseListener(ProPurchaseListener())
+        if (savedInstanceState == null) permissionUtil.requestNotificationPermission(notificationPermissionLauncher)
     }
 
     override fun onDestroy() {

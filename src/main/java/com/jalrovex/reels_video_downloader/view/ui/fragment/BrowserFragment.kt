@@ -196,7 +196,7 @@ class BrowserFragment :
                 val clipboardManager =
                     getSystemService(requireContext(), ClipboardManager::class.java)
                 if (clipboardManager != null) {
-                    if (clipboardManager.primaryClip?.itemCount == ZERO_VALUE
+                    if ((clipboardManager.primaryClip?.itemCount ?: ZERO_VALUE) == ZERO_VALUE
                         || clipboardManager.primaryClip?.getItemAt(ZERO_VALUE)
                             ?.coerceToText(requireContext()) == ""
                     ) {

@@ -98,13 +98,7 @@ class MenuFragment : BindingFragment<FragmentMenuBinding>(R.layout.fragment_menu
                         .setCancelable(false)
                         .setSubTitle("This action cannot be undone. Clearing cookies may sign you out of Facebook.")
                     dialog.setNegativeButton("Cancel") { }
-                    dialog.setPositiveButton("Yes") {
-                        // A null callback means completion is not observed; flush then writes the
-                        // cookie store to persistent storage.
-                        cookieManager.removeAllCookies(null)
-                        cookieManager.flush()
-                        dialog.dismiss()
-                    }
+                    dialog.setPositiveButton("Yes", CookieClearClickListener(cookieManager, this, dialog))
                     dialog.show()
                 }
 

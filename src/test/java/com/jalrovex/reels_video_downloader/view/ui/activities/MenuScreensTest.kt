@@ -2,6 +2,7 @@ package com.jalrovex.reels_video_downloader.view.ui.activities
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
@@ -14,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.jalrovex.reels_video_downloader.R
 import com.jalrovex.reels_video_downloader.databinding.ActivityAboutBindingImpl
 import com.jalrovex.reels_video_downloader.databinding.ActivityHowToDownloadBindingImpl
+import com.jalrovex.reels_video_downloader.extensions.Permissions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -93,6 +95,13 @@ class MenuScreensTest {
         assertEquals(5, list.adapter!!.itemCount)
         assertEquals("1. Open Instagram and tap the share button.",
             list.getChildAt(0).findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    @Test
+    fun everyPermissionTheIntroAsksForIsDeclared() {
+        val context = RuntimeEnvironment.getApplication()
+        val declared = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!.toList()
+        assertEquals(emptyList<String>(), Permissions.permissions().filter { it !in declared })
     }
 
     @Test

@@ -4,18 +4,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.bumptech.glide.Glide
-import com.bumptech.glide.load.Options
-import com.bumptech.glide.load.model.GlideUrl
-import com.bumptech.glide.load.model.ModelLoader
-import com.bumptech.glide.load.model.ModelLoaderFactory
-import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.google.android.material.tabs.TabLayout
 import com.jalrovex.reels_video_downloader.R
+import com.jalrovex.reels_video_downloader.helper.keepGlideOffTheNetwork
 import com.jalrovex.reels_video_downloader.persistent.SharedPrefRepository
 import com.limurse.iap.BillingService
 import com.limurse.iap.DataWrappers
-import java.io.InputStream
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,7 +36,7 @@ class PurchaseTest {
 
     @Test
     fun theStoreLeavesTheAppUnpaidAndOnlyACompletedPurchaseTurnsProOnAndRemovesTheAds() {
-        keepGlideOffTheNetwork()
+        keepGlideOffTheNetwork(context)
         val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         val tabs = activity.findViewById<TabLayout>(R.id.tabs_tabs)
         tabs.getTabAt(tabs.tabCount - 1)!!.select()
@@ -50,7 +44,8 @@ class PurchaseTest {
         val billing = BillingService.last!!
         billing.reportPricesForTest(mapOf(BaseActivity.PRO_PRODUCT_ID to listOf(DataWrappers.ProductDetails("Pro", "$2.99"))))
         settle()
-        assertEquals("$2.99/", activity.findViewById<TextView>(R.id.product_price).text.toString())
+        val priceLine = activity.findViewById<LinearLayout>(R.id.product_price_container)
+        assertEquals("$2.99/lifetime", (0 until priceLine.childCount).joinToString("") { (priceLine.getChildAt(it) as TextView).text })
 
         val ads = activity.findViewById<LinearLayout>(R.id.ads_container)
         activity.findViewById<View>(R.id.upgrade_button).performClick()
@@ -65,19 +60,8 @@ class PurchaseTest {
         assertEquals(View.GONE, ads.visibility)
         assertEquals(0, ads.childCount)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.in_house_ads_container).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.pro_feature_layout).visibility)
     }
 
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-    /** The menu's in-house banner loads icons from outside addresses: Glide gets none. */
-    private fun keepGlideOffTheNetwork() {
-        Glide.get(context).registry.replace(GlideUrl::class.java, InputStream::class.java,
-            object : ModelLoaderFactory<GlideUrl, InputStream> {
-                override fun build(factory: MultiModelLoaderFactory) = object : ModelLoader<GlideUrl, InputStream> {
-                    override fun buildLoadData(model: GlideUrl, width: Int, height: Int, options: Options) = null
-                    override fun handles(model: GlideUrl) = true
-                }
-                override fun teardown() {}
-            })
-    }
 }

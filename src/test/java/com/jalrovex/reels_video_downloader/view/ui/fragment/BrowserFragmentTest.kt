@@ -81,6 +81,14 @@ class BrowserFragmentTest {
     }
 
     @Test
+    fun pasteWithAnEmptyClipboardToastsAndKeepsTheBar() {
+        binding.urlEditText.setText("https://www.instagram.com/p/ABC123/")
+        binding.pasteUrlButton.performClick()
+        assertEquals("No URL is copied!", ShadowToast.getTextOfLatestToast())
+        assertEquals("https://www.instagram.com/p/ABC123/", binding.urlEditText.text.toString())
+    }
+
+    @Test
     fun eachLoadedResourceSavesTheLoginCookiesAndInjectsThePageScript() {
         val webView: WebView = binding.webView
         val client = shadowOf(webView).webViewClient

@@ -228,18 +228,6 @@ class GalleryFragmentTest {
         assertEquals(listOf("clip.mp4"), rowNames())
     }
 
-    @Test
-    fun readPermissionGrantedThroughTheActivityReloadsTheGallery() {
-        file("clip.mp4", 10)
-        openGallery(granted = false)
-        assertEquals(emptyList<String>(), rowNames())
-
-        activity.permissionUtil.requestReadPermission(activity.readPermissionLauncher)
-        grantLastRequest()
-
-        assertEquals(listOf("clip.mp4"), rowNames())
-    }
-
     // --- helpers ---
 
     private fun file(name: String, ageSeconds: Long) = File(dir, name).apply {
@@ -249,6 +237,8 @@ class GalleryFragmentTest {
 
     private fun openGallery(granted: Boolean) {
         if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+        // Notifications were allowed already: an unanswered request at start would cancel the gallery's.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         selectTab { it == "Gallery" }
     }

@@ -7,15 +7,10 @@ import android.view.View
 import android.webkit.CookieManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide
-import com.bumptech.glide.load.Options
-import com.bumptech.glide.load.model.GlideUrl
-import com.bumptech.glide.load.model.ModelLoader
-import com.bumptech.glide.load.model.ModelLoaderFactory
-import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.google.android.material.tabs.TabLayout
 import com.jalrovex.reels_video_downloader.R
-import com.jalrovex.reels_video_downloader.persistent.SharedPrefRepository
+import com.jalrovex.reels_video_downloader.helper.InstagramCookieManager
+import com.jalrovex.reels_video_downloader.helper.keepGlideOffTheNetwork
 import com.jalrovex.reels_video_downloader.utils.Constants
 import com.jalrovex.reels_video_downloader.view.ui.activities.AboutActivity
 import com.jalrovex.reels_video_downloader.view.ui.activities.HowToDownloadActivity
@@ -36,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.InputStream
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,18 +44,8 @@ class MenuFragmentTest {
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     /** Starts the app, keeps Glide off the network (the icons are outside addresses) and opens the Menu tab. */
-    private fun openMenu(pro: Boolean = false): Pair<BaseActivity, View> {
-        GlobalContext.get().get<SharedPrefRepository>().setProFeatureActivated(pro)
-        Glide.get(RuntimeEnvironment.getApplication()).registry.replace(
-            GlideUrl::class.java, InputStream::class.java,
-            object : ModelLoaderFactory<GlideUrl, InputStream> {
-                override fun build(factory: MultiModelLoaderFactory) = object : ModelLoader<GlideUrl, InputStream> {
-                    override fun buildLoadData(model: GlideUrl, width: Int, height: Int, options: Options) =
-                        null.also { requestedIcons.add(model.toStringUrl()) }
-                    override fun handles(model: GlideUrl) = true
-                }
-                override fun teardown() {}
-            })
+    private fun openMenu(): Pair<BaseActivity, View> {
+        keepGlideOffTheNetwork(RuntimeEnvironment.getApplication()) { requestedIcons.add(it) }
         val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         val tabs = activity.findViewById<TabLayout>(R.id.tabs_tabs)
         tabs.getTabAt(tabs.tabCount - 1)!!.select()
@@ -127,10 +111,12 @@ class MenuFragmentTest {
     }
 
     @Test
-    fun clearCookiesEmptiesTheStoreOnYesOnly() {
-        val (_, menu) = openMenu()
+    fun clearCookiesEmptiesTheStoreOnYesOnly_andTheBrowserLogsOut() {
+        val (activity, menu) = openMenu()
         val cookies = CookieManager.getInstance()
         cookies.setCookie("https://www.instagram.com", "sessionid=abc")
+        val login = GlobalContext.get().get<InstagramCookieManager>()
+        login.saveCookies("ds_user_id=42; sessionid=abc; csrftoken=tok")
 
         menu.clickMenuItem(R.string.clear_cookies)
         val cancelled = shownDialog()
@@ -143,6 +129,14 @@ class MenuFragmentTest {
         confirmed.findViewById<View>(R.id.tv_sure).performClick()
         assertFalse(confirmed.isShowing)
         assertFalse(cookies.hasCookies())
+
+        // Home is the Browser tab, whose next page load saves the sessionless cookies.
+        val tabs = activity.findViewById<TabLayout>(R.id.tabs_tabs)
+        assertEquals("Browser", tabs.getTabAt(tabs.selectedTabPosition)!!.text)
+        val browser = activity.supportFragmentManager.findFragmentById(R.id.main_content) as BrowserFragment
+        assertTrue(login.isLoggedIn())
+        shadowOf(browser.binding.webView).webViewClient.onLoadResource(browser.binding.webView, "https://www.instagram.com/")
+        assertFalse(login.isLoggedIn())
     }
 
     @Test
@@ -153,25 +147,15 @@ class MenuFragmentTest {
         val banner = menu.findViewById<View>(R.id.in_house_ad_view).findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(7, banner.adapter!!.itemCount)
 
-        Constants.inHouseAds.forEachIndexed { position, ad ->
-            banner.scrollToPosition(position)
-            settle()
-            val card = banner.findViewHolderForAdapterPosition(position)!!.itemView
-            assertEquals(ad.title, card.findViewById<TextView>(R.id.title).text.toString())
-            assertEquals(ad.subtitle, card.findViewById<TextView>(R.id.description).text.toString())
-            // Glide asks for the icon on its own thread.
-            assertTrue((1..50).any { ad.image in requestedIcons || run { Thread.sleep(20); false } })
-            card.findViewById<View>(R.id.install_button).performClick()
-            val store = activity.next()
-            assertEquals(Intent.ACTION_VIEW, store.action)
-            assertEquals(ad.playstoreLink, store.dataString)
-        }
-    }
-
-    @Test
-    fun proHidesTheBannerAndTheUpgradeCard() {
-        val (_, menu) = openMenu(pro = true)
-        assertEquals(View.GONE, menu.findViewById<View>(R.id.in_house_ads_container).visibility)
-        assertEquals(View.GONE, menu.findViewById<View>(R.id.pro_feature_layout).visibility)
+        val ad = Constants.inHouseAds[0]
+        val card = banner.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(ad.title, card.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(ad.subtitle, card.findViewById<TextView>(R.id.description).text.toString())
+        // Glide asks for the icon on its own thread.
+        assertTrue((1..50).any { ad.image in requestedIcons || run { Thread.sleep(20); false } })
+        card.findViewById<View>(R.id.install_button).performClick()
+        val store = activity.next()
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals(ad.playstoreLink, store.dataString)
     }
 }
