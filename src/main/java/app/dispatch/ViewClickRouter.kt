@@ -55,14 +55,15 @@ class ViewClickRouter(
                 val holder = argument as MenuAdapter.ItemViewHolder
                 val position = holder.layoutPosition
                 // The position is read from the holder at click time, so it reflects the current
-                // layout rather than the position at bind time.
-                adapter.onclick.invoke(adapter.items[position])
+                // layout rather than the position at bind time. A row with no position (-1, while
+                // it is removed) does nothing.
+                adapter.items.getOrNull(position)?.let { adapter.onclick.invoke(it) }
             }
             6 -> {
                 val adapter = target as MyCollectionAdapter
                 val holder = argument as MyCollectionAdapter.ItemViewHolder
                 val position = holder.layoutPosition
-                adapter.onclick.invoke(adapter.items[position])
+                adapter.items.getOrNull(position)?.let { adapter.onclick.invoke(it) }
             }
             7 -> {
                 val adapter = target as StoryAdapter

@@ -48,16 +48,20 @@ object RecyclerViewBinding {
                 })
             )
 
-            val itemDecor = DividerItemDecoration(view.context, DividerItemDecoration.VERTICAL)
-            itemDecor.setDrawable(ContextCompat.getDrawable(view.context, R.drawable.divider)!!)
-            view.addItemDecoration(itemDecor)
+            // One divider decoration, however often the list is bound.
+            if (view.itemDecorationCount == 0) {
+                val itemDecor = DividerItemDecoration(view.context, DividerItemDecoration.VERTICAL)
+                itemDecor.setDrawable(ContextCompat.getDrawable(view.context, R.drawable.divider)!!)
+                view.addItemDecoration(itemDecor)
+            }
         }
     }
 
     @JvmStatic
     @BindingAdapter(value = ["myCollectionList"])
     fun bindCollectionList(view: RecyclerView, items: List<InsSavedPost>?) {
-        if (!items.isNullOrEmpty()) {
+        // An empty list is passed on too, so removed posts leave the screen.
+        if (items != null) {
             val adapter = view.adapter as? MyCollectionAdapter
             adapter?.updateList(items)
         }
@@ -66,7 +70,7 @@ object RecyclerViewBinding {
     @JvmStatic
     @BindingAdapter(value = ["storyList"])
     fun bindStoryList(view: RecyclerView, items: List<InsUser>?) {
-        if (!items.isNullOrEmpty()) {
+        if (items != null) {
             val adapter = view.adapter as? StoryAdapter
             adapter?.updateList(items)
         }

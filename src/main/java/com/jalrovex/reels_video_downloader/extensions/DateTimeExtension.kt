@@ -11,7 +11,8 @@ import org.joda.time.PeriodType
 // Calculates the difference between two "yyyy-MM-dd" dates as "Xy Xm Xd"
 fun dateDifference(_startDate: String?, _endDate: String?): String{
 
-    // Returned unchanged when parsing fails or the end date precedes the start date.
+    // Returned unchanged when a date is missing, parsing fails or the end date precedes the start
+    // date.
     var result = "0y 0m 0d"
 
     try {
@@ -20,7 +21,7 @@ fun dateDifference(_startDate: String?, _endDate: String?): String{
         val endDate: Date? = if (_endDate != null) sdf.parse(_endDate) else null
 
         // Calculate the difference between the two dates
-        result = if (startDate!!.time <= endDate!!.time){
+        result = if (startDate != null && endDate != null && startDate.time <= endDate.time){
             // yearMonthDay leaves out weeks, so a span of one year, one month and fourteen days
             // reads "1y 1m 14d".
             val period = Period(startDate.time, endDate.time, PeriodType.yearMonthDay())

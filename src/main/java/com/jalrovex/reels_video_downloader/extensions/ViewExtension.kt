@@ -24,11 +24,12 @@ fun View.updateMessage(
 
     titleTextView.text = title
     descriptionTextView.text = description
-    // Clickable and focusable follow whether onAction was given.
+    // Setting a listener makes the button clickable, so it comes first: clickable and focusable
+    // then follow whether onAction was given.
+    actionButton.setOnClickListener { onAction?.invoke() }
     actionButton.isClickable = onAction != null
     actionButton.isFocusable = onAction != null
     actionButton.setImageResource(actionButtonIcon)
-    actionButton.setOnClickListener { onAction?.invoke() }
 }
 
 fun View.hide() {

@@ -103,12 +103,14 @@ class ApplovinAdsManager(
     }
 
     /**
-     * Mode 0 reloads the interstitial and any other value reloads the rewarded ad.
+     * Mode 0 reloads the interstitial and any other value reloads the rewarded ad. Once the
+     * activity is destroyed it reloads nothing, so the retries stop.
      */
     private inner class AdPreloadRunnable(
         private val mode: Int
     ) : Runnable {
         override fun run() {
+            if (activity.isDestroyed) return
             when (mode) {
                 0 -> preloadInterstitialAd()
                 else -> {

@@ -66,14 +66,14 @@ class InstagramCookieManager(context: Context) {
     
     companion object {
         /**
-         * Returns the text after the first "=" in the first ";" segment that contains key, or null
-         * if none does. A matching segment with no "=" throws here.
+         * Returns the text after the first "=" in the first ";" segment whose name is key, or null
+         * if none is. A matching segment with no "=" throws here.
          */
         private fun getCookieValue(cookieString: String?, key: String): String? {
             if (cookieString.isNullOrEmpty()) return null
             val cookies = cookieString.split(";")
             for (cookie in cookies) {
-                if (cookie.contains(key)) {
+                if (cookie.trim().substringBefore("=") == key) {
                     return cookie.split("=")[1]
                 }
             }

@@ -28,10 +28,10 @@ class WebViewInterface(internal val fragment: BrowserFragment) {
             putString("data", data)
         }
         dialogFragment.arguments = newBundle
-        // Adding the dialog without a container just shows it. commit() throws if the activity has
-        // already saved its state.
-        fragment.requireActivity().supportFragmentManager.beginTransaction().add(dialogFragment, "download_image")
-            .commit()
+        // Adding the dialog without a container just shows it. A detached fragment adds nothing, and
+        // after the activity saved its state the dialog shows when the activity starts again.
+        fragment.activity?.supportFragmentManager?.beginTransaction()?.add(dialogFragment, "download_image")
+            ?.commitAllowingStateLoss()
     }
 
     @JavascriptInterface
@@ -44,8 +44,8 @@ class WebViewInterface(internal val fragment: BrowserFragment) {
             putInt("requestType", if (isStory) MediaRequestType.REPONSE_TYPE_STORY else MediaRequestType.REPONSE_TYPE_REELS)
         }
         dialogFragment.arguments = newBundle
-        fragment.requireActivity().supportFragmentManager.beginTransaction().add(dialogFragment, "media_chooser")
-            .commit()
+        fragment.activity?.supportFragmentManager?.beginTransaction()?.add(dialogFragment, "media_chooser")
+            ?.commitAllowingStateLoss()
     }
 
 }

@@ -20,8 +20,9 @@ import org.json.JSONObject
 object InstagramRemoteManager {
 
     /**
-     * Returns the whole response body as one string. The body is decompressed only when the
-     * Content-Encoding header is exactly "gzip"; the match is case-sensitive.
+     * Returns the whole response body as one string and closes the stream. The body is
+     * decompressed only when the Content-Encoding header is exactly "gzip"; the match is
+     * case-sensitive.
      */
     private fun buildResultString(connection: HttpURLConnection): String {
         var inputStreamReader = BufferedReader(InputStreamReader(connection.inputStream))
@@ -33,8 +34,10 @@ object InstagramRemoteManager {
         var line = ""
         // Lines are joined with no separator, so line breaks are dropped. JSON parsing is
         // unaffected because raw line breaks can only appear as whitespace between tokens.
-        while (inputStreamReader.readLine()?.also { line = it } != null) {
-            stringBuffer.append(line)
+        inputStreamReader.use { reader ->
+            while (reader.readLine()?.also { line = it } != null) {
+                stringBuffer.append(line)
+            }
         }
         return stringBuffer.toString()
     }
@@ -43,9 +46,10 @@ object InstagramRemoteManager {
      * Product type of a post: 1 for reels, 2 for IGTV, 0 for feed posts
      */
     private fun getProductType(productType: String): Int {
-        // This is a plain substring match, and "/reel/" is checked first, so a value containing
-        // both gives 1. A value containing neither gives 0.
-        return if (productType.contains("/reel/")) 1 else if (productType.contains("/tv/")) 2 else 0
+        // The API names reels "clips" and IGTV "igtv"; a path is matched by substring, "/reel/"
+        // first. Any other value, such as "feed", gives 0.
+        return if (productType == "clips" || productType.contains("/reel/")) 1
+        else if (productType == "igtv" || productType.contains("/tv/")) 2 else 0
     }
 
     private fun isInstagramUrl(url: URL): Boolean {
@@ -93,6 +97,7 @@ object InstagramRemoteManager {
 
                         if (responseCode != HttpURLConnection.HTTP_OK) {
                             onFailure("Unexpected code $responseCode")
+                            return
                         }
 
                         try {
@@ -208,6 +213,7 @@ object InstagramRemoteManager {
 
                     if (responseCode != HttpURLConnection.HTTP_OK) {
                         onFailure("Unexpected code $responseCode")
+                        return@withContext
                     }
 
                     try {
@@ -406,6 +412,7 @@ object InstagramRemoteManager {
 
                     if (responseCode != HttpURLConnection.HTTP_OK) {
                         onFailure("Unexpected code $responseCode")
+                        return@withContext
                     }
 
                     val jsonRespString = buildResultString(connection)
@@ -603,8 +610,8 @@ object InstagramRemoteManager {
                     shortJsonObj.getString("taken_at"),
                     caption,
                     mediaList.firstOrNull()?.url,
-                    shortJsonObj.optJSONObject("like_count")?.getInt("count"),
-                    shortJsonObj.optJSONObject("comment_count")?.getInt("count"),
+                    (shortJsonObj.opt("like_count") as? Number)?.toInt(),
+                    (shortJsonObj.opt("comment_count") as? Number)?.toInt(),
                     isVideo,
                     videoUrl = if (isVideo) mediaList.firstOrNull()?.url else null,
                     media = mediaList,

@@ -88,10 +88,9 @@ class SharedPrefRepository(private val context: Context) {
 
     fun shouldShowRewardAds(): Boolean {
         val sharedPreferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
+        resetDailyCountersIfNeeded(sharedPreferences)
 
         val rewardAdsShown = sharedPreferences.getInt(rewardAdsShownKey, 0)
-
-        resetDailyCountersIfNeeded(sharedPreferences)
 
         // Allows 10 reward ads per day; each true result counts as one shown.
         if (rewardAdsShown < 10) {

@@ -143,13 +143,15 @@ object DownloaderUtils {
                     .setRequiredNetworkType(NetworkType.CONNECTED)
                     .build()
 
+                // Tagged with the video id, so a worker already running for the same video is found.
                 val request = OneTimeWorkRequest.Builder(DownloadWorker::class.java)
                     .setInputData(inputData)
                     .setConstraints(constraints)
+                    .addTag(videoId)
                     .build()
 
                 val workManager = WorkManager.getInstance(context)
-                val workInfo = workManager.getWorkInfoById(request.id).await()
+                val workInfo = workManager.getWorkInfosByTag(videoId).await().firstOrNull { it.state == WorkInfo.State.RUNNING }
                 if (workInfo?.state != WorkInfo.State.RUNNING) {
                     workManager.enqueue(request)
                 }
@@ -179,12 +181,18 @@ object DownloaderUtils {
                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                     .setDestinationUri(Uri.fromFile(file))
 
-                // The status is read only once, right after enqueue. A download that is still
-                // pending or running matches neither branch, so no toast is shown.
+                // The status is polled every 500 ms until the download succeeds or fails. A
+                // download removed from the system list leaves no row, which ends the polling.
                 val downloadId = downloadManager.enqueue(request)
 
                 val query = DownloadManager.Query().setFilterById(downloadId)
-                val cursor = downloadManager.query(query)
+                var cursor = downloadManager.query(query)
+                while (cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) !in
+                    listOf(DownloadManager.STATUS_SUCCESSFUL, DownloadManager.STATUS_FAILED)) {
+                    cursor.close()
+                    delay(500)
+                    cursor = downloadManager.query(query)
+                }
 
                 if (cursor.moveToFirst()) {
                     val statusColumnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)
@@ -246,8 +254,8 @@ object DownloaderUtils {
 
             var resultFile: File? = null
 
-            // Polls until DownloadManager reports SUCCESSFUL or FAILED. No other status ends the
-            // loop.
+            // Polls until DownloadManager reports SUCCESSFUL or FAILED, or the download's row is
+            // gone. No other status ends the loop.
             while (!isDownloadComplete) {
                 val query = DownloadManager.Query()
                 query.setFilterById(downloadId)
@@ -295,8 +303,9 @@ object DownloaderUtils {
                         }
 
                         else -> {
-                            // Calculate download progress
-                            val progress = (downloadedBytes.toFloat() / totalBytes * 100).toInt()
+                            // Calculate download progress; an unknown total (0 or -1) keeps the
+                            // last percentage.
+                            val progress = if (totalBytes > 0) (downloadedBytes.toFloat() / totalBytes * 100).toInt() else downloadProgress
                             // A broadcast is sent only when the percentage changes, so there is at
                             // most one per 500 ms poll.
                             if (progress != downloadProgress) {
@@ -316,6 +325,9 @@ object DownloaderUtils {
 
                         }
                     }
+                } else {
+                    // The download was cancelled or removed from the system list.
+                    isDownloadComplete = true
                 }
 
                 cursor.close()

@@ -17,6 +17,7 @@ import com.jalrovex.reels_video_downloader.extensions.showConfirmationDialog
 import com.jalrovex.reels_video_downloader.extensions.toast
 import com.jalrovex.reels_video_downloader.model.VideoFile
 import java.io.File
+import java.io.IOException
 import java.util.Locale
 
 object VideoFileUtils {
@@ -70,9 +71,10 @@ object VideoFileUtils {
                 try {
                     val file = File(videoFile.filePath)
                     if (file.exists()) {
-                        file.delete()
+                        // A failed delete goes to the error toast below.
+                        if (!file.delete()) throw IOException("Delete failed")
                         context.toast(message = "Video file deleted successfully")
-                        // The callback runs only when the file existed before the delete.
+                        // The callback runs only when the file existed and was deleted.
                         callback(true)
                     } else {
                         context.toast(message = "File not found!")

@@ -90,12 +90,14 @@ class AdsTest {
     }
 
     @Test
-    fun theGateAllowsAtMost25InterstitialsADayAndANewDayStartsAgain() {
+    fun theGateAllowsAtMost25InterstitialsAnd10RewardsADayAndANewDayStartsAgain() {
         val gate = (1..180).map { preferences.shouldShowInterstitialAds() }
         assertEquals((1..180).map { it % 6 == 0 && it <= 150 }, gate)
+        assertEquals((1..11).map { it <= 10 }, (1..11).map { preferences.shouldShowRewardAds() })
 
         context.getSharedPreferences("reels_video_downloader", Context.MODE_PRIVATE).edit()
             .putLong("lastAdResetDate", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1)).commit()
+        assertTrue(preferences.shouldShowRewardAds())
         assertEquals(listOf(false, false, false, false, false, true), (1..6).map { preferences.shouldShowInterstitialAds() })
     }
 

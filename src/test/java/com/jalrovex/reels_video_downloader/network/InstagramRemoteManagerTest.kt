@@ -68,6 +68,21 @@ class InstagramRemoteManagerTest {
         assertEquals("ABC", get("https://www.instagram.com/p/ABC/").first!!.shortcode)
     }
 
+    @Test
+    fun aFailedStatusIsReportedOnceAndNotParsed() {
+        server.addStory(server.addUser("2", "bob", "Bob"), Media.image("s1.jpg", 720, 1280))
+        server.redirectHere()
+
+        // Logged out, the story, tray and user requests answer 401.
+        val failures = ArrayList<String>()
+        runBlocking {
+            InstagramRemoteManager.Stories.get("https://www.instagram.com/stories/bob/1/", "2", cookies, { failures += it })
+            InstagramRemoteManager.Stories.getStories(cookies, { failures += it }) {}
+            InstagramRemoteManager.User.get("2", cookies, { failures += it }) {}
+        }
+        assertEquals(List(3) { "Unexpected code 401" }, failures)
+    }
+
     private fun get(url: String): Pair<InsPost?, String?> = runBlocking {
         var post: InsPost? = null
         var failure: String? = null

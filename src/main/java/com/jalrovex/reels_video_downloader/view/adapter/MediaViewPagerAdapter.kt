@@ -28,6 +28,11 @@ class MediaViewPagerAdapter(fragmentActivity: FragmentActivity, private val cont
         return fragments.size
     }
 
+    // Ids follow the fragment instances, so the pages of a new post replace those of the old one.
+    override fun getItemId(position: Int): Long = fragments[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean = fragments.any { it.hashCode().toLong() == itemId }
+
     @SuppressLint("NotifyDataSetChanged")
     fun updateItems(post: InsPost) {
         fragments.clear()

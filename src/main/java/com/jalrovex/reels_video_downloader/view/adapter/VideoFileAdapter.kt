@@ -77,9 +77,8 @@ class VideoFileAdapter(
 
         override fun onLongClick(v: View?): Boolean {
             onLongPress.invoke(data)
-            // False marks the long press as not consumed, so a click may still follow when the
-            // touch lifts.
-            return false
+            // True consumes the long press, so no click follows when the touch lifts.
+            return true
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +21,6 @@ import com.jalrovex.reels_video_downloader.databinding.DialogMediaChooserBinding
 import com.jalrovex.reels_video_downloader.extensions.toast
 import com.jalrovex.reels_video_downloader.helper.InstagramCookieManager
 import com.jalrovex.reels_video_downloader.model.ig.InsPost
-import com.jalrovex.reels_video_downloader.model.ig.PostType
 import com.jalrovex.reels_video_downloader.network.InstagramRemoteManager
 import com.jalrovex.reels_video_downloader.persistent.SharedPrefRepository
 import com.jalrovex.reels_video_downloader.utils.runOnUiThread
@@ -90,8 +88,8 @@ class MediaChooserDialog : BottomDrawerFragment() {
 
     // Runs on the UI thread: the remote manager calls back on Dispatchers.IO.
     internal fun postPrecessing() = runOnUiThread {
-        // Failures here are swallowed, so the dialog stays open with whatever was bound before the
-        // error.
+        // A failure here is shown as a toast, and the dialog stays open with whatever was bound
+        // before the error.
         try {
             viewModel.instagramPost?.let {
                 it.caption?.let { caption ->
@@ -146,11 +144,11 @@ class MediaChooserDialog : BottomDrawerFragment() {
 
                     R.id.share -> {
                         val inputValue = viewModel.instagramPost?.media?.first()?.url
+                        // The media's address is a web link, so it is shared as text.
                         val shareIntent: Intent = Intent().apply {
                             action = Intent.ACTION_SEND
-                            putExtra(Intent.EXTRA_STREAM, Uri.parse(inputValue))
-                            // Stories are shared as images and every other post type as video.
-                            type = (if (viewModel.instagramPost?.postType == PostType.STORY) "image/*" else "video/*")
+                            putExtra(Intent.EXTRA_TEXT, inputValue)
+                            type = "text/plain"
                         }
                         startActivity(Intent.createChooser(shareIntent, "Share Link"))
                         true
@@ -166,6 +164,7 @@ class MediaChooserDialog : BottomDrawerFragment() {
                 }
             }
         } catch (e: Exception) {
+            requireContext().toast(e.message ?: "Unknown error")
         }
     }
 

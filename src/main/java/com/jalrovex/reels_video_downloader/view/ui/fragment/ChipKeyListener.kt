@@ -13,9 +13,11 @@ class ChipKeyListener(val fragment: ToolsFragment) : View.OnKeyListener {
         // Only ACTION_DOWN is handled, so one key press acts once rather than again on ACTION_UP.
         if (event?.action == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_DEL) {
-                // Guard keeps getChildAt off index -1 on an empty group. The cast expects every
-                // child to be a Chip.
-                if ((fragment.binding as FragmentToolsBinding).userChipGroup.childCount > 0) {
+                // Only an empty field removes a chip, so DEL on typed text edits just the text. The
+                // count guard keeps getChildAt off index -1 on an empty group. The cast expects
+                // every child to be a Chip.
+                if ((fragment.binding as FragmentToolsBinding).userChipGroup.childCount > 0 &&
+                    (fragment.binding as FragmentToolsBinding).usernameEditText.text.isNullOrEmpty()) {
                     val lastChip = (fragment.binding as FragmentToolsBinding).userChipGroup.getChildAt((fragment.binding as FragmentToolsBinding).userChipGroup.childCount - 1) as Chip
                     (fragment.binding as FragmentToolsBinding).userChipGroup.removeView(lastChip)
                 }

@@ -8,6 +8,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.MimeTypeMap
 import android.widget.PopupMenu
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -227,15 +228,15 @@ class GalleryFragment : BindingFragment<FragmentGalleryBinding>(R.layout.fragmen
         binding.openInExternalPlayerButton.setOnClickListener {
             val externalPlayerIntent = Intent(Intent.ACTION_VIEW)
             // The authority must match the FileProvider declared for this package. The MIME type
-            // is always "video/mp4", whatever the file's extension. playingVideo must be set, or
-            // the !! throws.
+            // follows the file's extension, "video/mp4" when it is unknown. playingVideo must be
+            // set, or the !! throws.
             externalPlayerIntent.setDataAndType(
                 FileProvider.getUriForFile(
                     requireContext(),
                     "com.jalrovex.reels_video_downloader" + ".file_provider",
                     File(viewModel.playingVideo!!.filePath)
                 ),
-                "video/mp4"
+                MimeTypeMap.getSingleton().getMimeTypeFromExtension(File(viewModel.playingVideo!!.filePath).extension.lowercase(Locale.getDefault())) ?: "video/mp4"
             )
             // Without this grant, the receiving app cannot open the content URI.
             externalPlayerIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -291,10 +292,11 @@ class GalleryFragment : BindingFragment<FragmentGalleryBinding>(R.layout.fragmen
         when (result.resultCode) {
             // The user approved the system delete request.
             Activity.RESULT_OK -> {
-                val videoFile = viewModel.playingVideo!!
                 binding.videoPlayerView.pausePlayer()
                 Log.e("TAGCONTENT", "request granted LAUNCHER")
                 initializeData()
+                // Read after the reload, which made the new first file the playing one.
+                val videoFile = viewModel.playingVideo!!
                 if (viewModel.videos.isNotEmpty() && viewModel.playingVideo !== null) {
                     binding.videoPlayerView.setTitle(videoFile.fileName)
                     binding.videoPlayerView.setSource(videoFile.filePath)

@@ -5,18 +5,26 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.bumptech.glide.Glide
+import com.google.gson.Gson
 import com.jalrovex.reels_video_downloader.R
 import com.jalrovex.reels_video_downloader.databinding.FragmentMediaViewerBinding
 import com.jalrovex.reels_video_downloader.model.ig.InsPost
 import com.jalrovex.reels_video_downloader.model.ig.MediaItem
 import com.skydoves.bindables.BindingFragment
 
-class MediaViewerFragment(
-    private val context: Context,
-    post: InsPost,
-    private val media: MediaItem
-) : BindingFragment<FragmentMediaViewerBinding>(R.layout.fragment_media_viewer) {
+class MediaViewerFragment() : BindingFragment<FragmentMediaViewerBinding>(R.layout.fragment_media_viewer) {
+
+    // The item goes in the arguments, so a fragment the system recreates with the no-argument
+    // constructor, after a rotation or a process restore, still has it.
+    constructor(context: Context, post: InsPost, media: MediaItem) : this() {
+        arguments = bundleOf("media" to Gson().toJson(media))
+    }
+
+    private val media: MediaItem by lazy {
+        Gson().fromJson(requireArguments().getString("media"), MediaItem::class.java)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -30,7 +38,7 @@ class MediaViewerFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(Glide.with(context)) {
+        with(Glide.with(requireContext())) {
             // The image loads for every item, videos included.
             load(media.url)
                 .into(binding.mediaPhotoView)

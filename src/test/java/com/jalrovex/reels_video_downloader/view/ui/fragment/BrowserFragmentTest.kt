@@ -2,6 +2,7 @@ package com.jalrovex.reels_video_downloader.view.ui.fragment
 
 import android.app.DownloadManager
 import android.content.Context
+import android.os.Bundle
 import android.os.Looper
 import android.webkit.CookieManager
 import android.webkit.WebView
@@ -29,12 +30,14 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class BrowserFragmentTest {
 
     private val server = InstagramServer()
+    private lateinit var controller: ActivityController<BaseActivity>
     private lateinit var activity: BaseActivity
     private lateinit var binding: FragmentBrowserBinding
 
@@ -42,7 +45,8 @@ class BrowserFragmentTest {
     fun openBrowserTab() {
         server.start()
         server.redirectHere()
-        activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(BaseActivity::class.java).setup()
+        activity = controller.get()
         val tabs = activity.findViewById<TabLayout>(R.id.tabs_tabs)
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Browser" }.select()
         shadowOf(Looper.getMainLooper()).idle()
@@ -126,6 +130,18 @@ class BrowserFragmentTest {
         val chooser = activity.supportFragmentManager.findFragmentByTag("media_chooser") as MediaChooserDialog
         assertEquals("https://www.instagram.com/stories/someone/3100000000000000001/", chooser.requireArguments().getString("data"))
         assertEquals(1, chooser.requireArguments().getInt("requestType"))
+    }
+
+    @Test
+    fun bridgeCallsAfterTheActivitySavedItsStateShowTheirDialogsOnReturn() {
+        val bridge = shadowOf(binding.webView).getJavascriptInterface("ADAPTATION_HOLDER") as WebViewInterface
+        controller.pause().saveInstanceState(Bundle()).stop()
+        bridge.onReceivedPostURL("https://www.instagram.com/stories/someone/3100000000000000001/", true)
+        bridge.onReceiveImageData("{}")
+        controller.start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("media_chooser") is MediaChooserDialog)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("download_image") is ImageDownloaderDialog)
     }
 
     @Test

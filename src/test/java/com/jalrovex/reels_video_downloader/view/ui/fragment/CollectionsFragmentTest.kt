@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import com.instagram.standin.InstagramServer
 import com.instagram.standin.InstagramServer.Media
@@ -14,6 +15,7 @@ import com.jalrovex.reels_video_downloader.view.dialog.MediaChooserDialog
 import com.jalrovex.reels_video_downloader.view.ui.base.BaseActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,7 +48,7 @@ class CollectionsFragmentTest {
     fun twoSavedPostsAppearAndATapOpensTheChooserWithThePostLink() {
         val owner = server.addUser("1", "alice", "Alice")
         server.addSaved(server.addPost("AAA111", owner, Media.image("a.jpg", 640, 640)))
-        server.addSaved(server.addPost("BBB222", owner, Media.video("b.mp4", "b.jpg", 640, 640)))
+        server.addSaved(server.addPost("BBB222", owner, Media.video("b.mp4", "b.jpg", 640, 640)).apply { productType = "clips" })
 
         val activity = refreshCollections()
         val grid = findGrid(activity.findViewById<View>(R.id.main_content)!!)
@@ -57,7 +59,8 @@ class CollectionsFragmentTest {
         grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idle()
         val chooser = activity.supportFragmentManager.findFragmentByTag("media_chooser") as MediaChooserDialog
-        assertEquals("https://www.instagram.com/p/BBB222/", chooser.requireArguments().getString("data"))
+        // A reel ("clips") gets its reel link.
+        assertEquals("https://www.instagram.com/reel/BBB222/", chooser.requireArguments().getString("data"))
         assertEquals(0, chooser.requireArguments().getInt("requestType"))
     }
 
@@ -68,6 +71,7 @@ class CollectionsFragmentTest {
         val description = message.findViewById<TextView>(R.id.description_textview)
         waitFor { description.text == "No saved post" && message.visibility == View.VISIBLE }
         assertTrue(activity.findViewById<View>(R.id.refresh_button).isShown)
+        assertFalse(activity.findViewById<SwipeRefreshLayout>(R.id.swiperefresh_view).isRefreshing)
     }
 
     private fun refreshCollections(): BaseActivity {

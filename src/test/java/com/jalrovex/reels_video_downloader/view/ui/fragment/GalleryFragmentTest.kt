@@ -18,6 +18,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -167,6 +168,8 @@ class GalleryFragmentTest {
 
         assertEquals(listOf("other.mp4"), rowNames())
         assertTrue(unindexed.exists())
+        // The player moves on to the new first file.
+        assertEquals(unindexed.absolutePath to "other.mp4", player().source to player().titleView.text.toString())
     }
 
     @Test
@@ -180,6 +183,15 @@ class GalleryFragmentTest {
             addActivityIfNotPresent(player)
             addIntentFilterForActivity(player, IntentFilter(Intent.ACTION_VIEW, "video/*").apply { addCategory(Intent.CATEGORY_DEFAULT) })
         }
+
+        // A long press opens the dialog and is not also taken as a tap that plays the file.
+        val source = player().source
+        row(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        row(0).dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        idle()
+        assertEquals(source, player().source)
+        dialog()!!.select(R.id.bvn_close)
 
         openDialog(1).select(R.id.bvn_open)
         val open = shadowOf(activity).nextStartedActivity

@@ -4,19 +4,24 @@ import android.app.DownloadManager
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.gson.Gson
 import com.instagram.standin.InstagramServer
 import com.instagram.standin.InstagramServer.Media
 import com.jalrovex.reels_video_downloader.R
 import com.jalrovex.reels_video_downloader.helper.InstagramCookieManager
 import com.jalrovex.reels_video_downloader.helper.waitFor
+import com.jalrovex.reels_video_downloader.model.ig.InsPost
+import com.jalrovex.reels_video_downloader.model.ig.MediaItem
 import com.jalrovex.reels_video_downloader.view.dialog.MediaChooserDialog
 import com.jalrovex.reels_video_downloader.view.ui.activities.MediaViewerActivity
 import com.jalrovex.reels_video_downloader.view.ui.base.BaseActivity
+import com.potyvideo.library.AndExoPlayerView
 import java.time.Duration
 import org.junit.After
 import org.junit.Before
@@ -69,6 +74,10 @@ class SearchFragmentTest {
         // Copy link puts the first media's link on the clipboard.
         dialog.binding.bottomMenu.selectedItemId = R.id.copy_link
         assertEquals(server.mediaUrl("a.jpg"), clipboard().primaryClip!!.getItemAt(0).text)
+        // Share sends that link as text.
+        dialog.binding.bottomMenu.selectedItemId = R.id.share
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("text/plain" to server.mediaUrl("a.jpg"), share.type to share.getStringExtra(Intent.EXTRA_TEXT))
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val intent = shadowOf(activity).nextStartedActivity
@@ -84,6 +93,25 @@ class SearchFragmentTest {
         assertEquals(server.mediaUrl("b.mp4"), request.uri.toString())
         assertEquals("INS_VID_ABC_1.mp4", request.title.toString())
         assertTrue(request.destination.path!!.endsWith("/FbVideoDownload/INS_VID_ABC_1.mp4"))
+        // The download is followed until DownloadManager reports it done.
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        waitFor { ShadowToast.showedToast("Download completed successfully") }
+    }
+
+    @Test
+    fun theViewerKeepsItsPagesWhenRecreated() {
+        val post = InsPost(shortcode = "ABC", media = arrayListOf(MediaItem(isVideo = false, url = "http://127.0.0.1:9/a.jpg"),
+            MediaItem(isVideo = true, url = "http://127.0.0.1:9/b.mp4")))
+        val intent = Intent(context(), MediaViewerActivity::class.java).putExtra("items", Gson().toJson(post)).putExtra("position", 1)
+        val controller = Robolectric.buildActivity(MediaViewerActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals("2/2", controller.get().findViewById<TextView>(R.id.title_textview).text)
+        val shown = controller.get().supportFragmentManager.fragments.filterIsInstance<MediaViewerFragment>()
+            .mapNotNull { it.view?.findViewById<AndExoPlayerView>(R.id.video_player_view)?.takeIf { it.isShown }?.source }
+        assertEquals(listOf("http://127.0.0.1:9/b.mp4"), shown)
     }
 
     @Test
