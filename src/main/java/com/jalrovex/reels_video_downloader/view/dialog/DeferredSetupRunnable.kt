@@ -30,7 +30,7 @@ class DeferredSetupRunnable(
                         // Only URLs that pass isInstagramUrl are fetched. Anything else shows a
                         // toast and sends no request.
                         if (postUrl.isInstagramUrl()) {
-                            val cleanedUrl = postUrl.P("?").cleanInstagramUrl()
+                            val cleanedUrl = postUrl.substringBefore("?").cleanInstagramUrl()
                             // The fetch runs in viewModelScope, so it is cancelled when the view
                             // model is cleared, not when the dialog view goes away.
                             dialog.viewModel.viewModelScope.launch {
@@ -43,7 +43,7 @@ class DeferredSetupRunnable(
                     1 -> {
                         val postUrl = dialog.postUrl
                         if (postUrl.isInstagramUrl()) {
-                            val url = postUrl.P("?")
+                            val url = postUrl.substringBefore("?")
                             val username = postUrl.extractUsername()
                             // A null stored list becomes empty. If no saved user matches the
                             // extracted username, userId is null and the fetch still runs.

@@ -170,9 +170,6 @@ class MediaChooserDialog : BottomDrawerFragment() {
 
 }
 
-/** Substring before the first [delimiter], or the whole string when it is absent. */
-internal fun String.P(delimiter: String): String = substringBefore(delimiter)
-
 // The three loaders DeferredSetupRunnable starts, one per request type. Each clears the previous
 // post first so stale media is not shown while the new request runs.
 
