@@ -61,9 +61,8 @@ class ConfirmDialog(private val context: Context) {
         val textView2 = it.findViewById<TextView>(R.id.tv_ok)
         negativeButton = it.findViewById<TextView>(R.id.tv_cancel)
         dialog.setContentView(it)
-        // The box is 80% of the screen width, so a 1080 px screen gives 864 px. The height -2 is
-        // WRAP_CONTENT.
-        layout.setLayoutParams(FrameLayout.LayoutParams((context.getResources().displayMetrics.widthPixels * 0.8).toInt(), -2))
+        // The box is 80% of the screen width, so a 1080 px screen gives 864 px.
+        layout.setLayoutParams(FrameLayout.LayoutParams((context.getResources().displayMetrics.widthPixels * 0.8).toInt(), FrameLayout.LayoutParams.WRAP_CONTENT))
         window!!.setGravity(Gravity.CENTER)
         return this
     }
