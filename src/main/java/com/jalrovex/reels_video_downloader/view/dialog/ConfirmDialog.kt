@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
 import android.widget.FrameLayout
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -53,12 +52,9 @@ class ConfirmDialog(private val context: Context) {
     fun builder(): ConfirmDialog {
         val it: View = LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null, false)
         val layout: LinearLayout = it.findViewById<LinearLayout>(R.id.linear_dialog)
-        val layout2: LinearLayout = it.findViewById<LinearLayout>(R.id.linear_bottom)
-        val imageView: ImageView = it.findViewById<ImageView>(R.id.iv_icon)
         titleView= it.findViewById<TextView>(R.id.tv_title)
         subTitleView = it.findViewById<TextView>(R.id.tv_sub_title)
         positiveButton = it.findViewById<TextView>(R.id.tv_sure)
-        val textView2 = it.findViewById<TextView>(R.id.tv_ok)
         negativeButton = it.findViewById<TextView>(R.id.tv_cancel)
         dialog.setContentView(it)
         // The box is 80% of the screen width, so a 1080 px screen gives 864 px.
