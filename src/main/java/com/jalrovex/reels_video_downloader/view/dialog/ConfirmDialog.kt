@@ -50,13 +50,13 @@ class ConfirmDialog(private val context: Context) {
      * view field.
      */
     fun builder(): ConfirmDialog {
-        val it: View = LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null, false)
-        val layout: LinearLayout = it.findViewById<LinearLayout>(R.id.linear_dialog)
-        titleView= it.findViewById<TextView>(R.id.tv_title)
-        subTitleView = it.findViewById<TextView>(R.id.tv_sub_title)
-        positiveButton = it.findViewById<TextView>(R.id.tv_sure)
-        negativeButton = it.findViewById<TextView>(R.id.tv_cancel)
-        dialog.setContentView(it)
+        val view: View = LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null, false)
+        val layout: LinearLayout = view.findViewById<LinearLayout>(R.id.linear_dialog)
+        titleView= view.findViewById<TextView>(R.id.tv_title)
+        subTitleView = view.findViewById<TextView>(R.id.tv_sub_title)
+        positiveButton = view.findViewById<TextView>(R.id.tv_sure)
+        negativeButton = view.findViewById<TextView>(R.id.tv_cancel)
+        dialog.setContentView(view)
         // The box is 80% of the screen width, so a 1080 px screen gives 864 px.
         layout.setLayoutParams(FrameLayout.LayoutParams((context.getResources().displayMetrics.widthPixels * 0.8).toInt(), FrameLayout.LayoutParams.WRAP_CONTENT))
         window!!.setGravity(Gravity.CENTER)
