@@ -22,7 +22,7 @@ import pokercc.android.expandablerecyclerview.ExpandableAdapter.ViewHolder
 class QAndAAdapter(private val items: List<QNA<String>>) : ExpandableAdapter<ViewHolder>() {
 
     companion object {
-        const val DEFAULT_VALUE = 0
+        const val COLLAPSED_VALUE = 0
     }
 
     override fun getChildCount(groupPosition: Int): Int {
@@ -97,11 +97,11 @@ class QAndAAdapter(private val items: List<QNA<String>>) : ExpandableAdapter<Vie
                 // These end values must match the rotation target in
                 // onGroupViewHolderExpandChange, and progress 1/0 must match
                 // ArrowProgressListener's end values.
-                binding.arrowImage.rotation = if (expand) -180F else DEFAULT_VALUE.toFloat()
+                binding.arrowImage.rotation = if (expand) -180F else COLLAPSED_VALUE.toFloat()
                 // ArrowProgressListener casts this background to CircleDrawable, so it must stay
                 // one.
                 binding.arrowImage.background = CircleDrawable()
-                    .apply { setProgress(if (expand) 1F else DEFAULT_VALUE.toFloat()) }
+                    .apply { setProgress(if (expand) 1F else COLLAPSED_VALUE.toFloat()) }
             }
     }
 
@@ -129,7 +129,7 @@ class QAndAAdapter(private val items: List<QNA<String>>) : ExpandableAdapter<Vie
             // Rotation and circle progress animate together over animDuration.
             animate()
                 .setDuration(animDuration)
-                .rotation(if (expand) -180F else DEFAULT_VALUE.toFloat())
+                .rotation(if (expand) -180F else COLLAPSED_VALUE.toFloat())
                 .setUpdateListener(
                     ArrowProgressListener(
                         expand,
