@@ -48,7 +48,7 @@ class VideoFileDialog : BottomDrawerFragment() {
             // API 33 has a typed Parcelable getter. Older versions use the deprecated untyped call
             // with the "videoFile" key.
             videoFile = if (Build.VERSION.SDK_INT >= 33) {
-                PackageFlags.getParcelableArgument(it) as VideoFile?
+                PackageFlags.getParcelableArgument(it)
             } else {
                 @Suppress("DEPRECATION")
                 it.getParcelable("videoFile")
