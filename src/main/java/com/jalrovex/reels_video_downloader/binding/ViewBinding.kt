@@ -193,8 +193,7 @@ object ViewBinding {
     @BindingAdapter("toast")
     fun bindToast(view: LinearLayout, message: String?) {
         if (!message.isNullOrEmpty()) {
-            val msg = Toast.makeText(view.context, message, Toast.LENGTH_SHORT)
-            msg.show()
+            Toast.makeText(view.context, message, Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -43,8 +43,7 @@ class MediaChooserAdapter(internal val onclick: (Int) -> Unit) :
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         items[position].let { data ->
-            val binding = holder.binding
-            binding.let {
+            holder.binding.let {
                 it.fileUrl = data.url
                 // A null isVideo is shown as an image, the same as false.
                 it.mediaType = if (data.isVideo == true) "Video/mp4" else "Image/jpeg"

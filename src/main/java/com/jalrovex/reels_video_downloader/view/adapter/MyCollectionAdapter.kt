@@ -39,8 +39,7 @@ class MyCollectionAdapter(internal val onclick: (InsSavedPost) -> Unit) :
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         items[position].let { data ->
-            val binding = holder.binding
-            binding.let {
+            holder.binding.let {
                 // The whole saved post is handed to the layout, which reads its own fields.
                 it.obj = data
                 it.executePendingBindings()

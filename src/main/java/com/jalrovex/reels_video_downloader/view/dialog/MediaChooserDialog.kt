@@ -67,13 +67,12 @@ class MediaChooserDialog : BottomDrawerFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = DialogMediaChooserBinding.inflate(inflater, container, false)
-        val rootView = binding.root
         binding.viewModel = viewModel
         // Posting defers the fetch until the view is attached, after binding and its view model
         // are set.
         binding.root.post(DeferredSetupRunnable(this, 1))
 
-        return rootView
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

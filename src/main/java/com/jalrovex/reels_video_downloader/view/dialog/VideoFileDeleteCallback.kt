@@ -11,8 +11,7 @@ class VideoFileDeleteCallback(
      */
     override fun invoke(success: Boolean) {
         if (success) {
-            val activity = dialog.activity
-            (activity as VideoFileDialogListener).onDeleteSuccess()
+            (dialog.activity as VideoFileDialogListener).onDeleteSuccess()
             dialog.dismissWithBehavior()
         }
     }
