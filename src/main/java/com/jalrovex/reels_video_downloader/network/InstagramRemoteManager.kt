@@ -84,8 +84,8 @@ object InstagramRemoteManager {
                     suspend fun callback(userId: String) {
                         // The story id is the last path segment, a trailing slash aside: both
                         // ".../stories/name/123" and ".../stories/name/123/" give "123".
-                        val uLinks = storyUrl.trimEnd('/').split("/")
-                        val storyId = uLinks.last()
+                        val pathSegments = storyUrl.trimEnd('/').split("/")
+                        val storyId = pathSegments.last()
                         val reelsUrl = "https://i.instagram.com/api/v1/feed/user/%s/reel_media/".format(userId)
 
                         val connection = URL(reelsUrl).openConnection() as HttpURLConnection
@@ -130,7 +130,7 @@ object InstagramRemoteManager {
 
                                 // The presence of video_versions decides the media type. Only the
                                 // first version or candidate is used.
-                                val ux: String = if (videoVersions != null) {
+                                val mediaUrl: String = if (videoVersions != null) {
                                     videoVersions.getJSONObject(0).getString("url")
                                 } else {
                                     val imageVer = itemObject.getJSONObject("image_versions2").getJSONArray("candidates")
@@ -141,18 +141,18 @@ object InstagramRemoteManager {
                                 val sb = StringBuilder()
                                 if (hashtags != null) {
                                     for (k in 0 until hashtags.length()) {
-                                        val hashtagsUrl = hashtags.getJSONObject(k).getJSONObject("hashtag")
-                                        val tapItUrl = hashtagsUrl.getString("name")
+                                        val hashtag = hashtags.getJSONObject(k).getJSONObject("hashtag")
+                                        val hashtagName = hashtag.getString("name")
                                         // Each hashtag becomes "#name " with a trailing space. For
                                         // tags a and b the caption is "#a #b ".
-                                        sb.append("#").append(tapItUrl).append(" ")
+                                        sb.append("#").append(hashtagName).append(" ")
                                     }
                                 }
                                 val mediaItem = MediaItem(
                                     storyPk = id,
                                     storyCaption = sb.toString(),
                                     isVideo = videoVersions != null,
-                                    url = ux
+                                    url = mediaUrl
                                 )
 
                                 medias.add(mediaItem)
@@ -297,13 +297,13 @@ object InstagramRemoteManager {
                         )
 
                         for (j in 0 until itemsArray.length()) {
-                            val pImg: String
+                            val mediaUrl: String
                             val itemObject = itemsArray.getJSONObject(j)
                             val id = itemObject.get("pk").toString()
 
                             val videoVersions = itemObject.optJSONArray("video_versions")
 
-                            pImg = if (videoVersions != null) {
+                            mediaUrl = if (videoVersions != null) {
                                 // video
                                 videoVersions.getJSONObject(0).getString("url")
                             } else {
@@ -315,9 +315,9 @@ object InstagramRemoteManager {
                             val sb = StringBuilder()
                             if (hashtags != null) {
                                 for (k in 0 until hashtags.length()) {
-                                    val hashtagsUrl = hashtags.getJSONObject(k).getJSONObject("hashtag")
-                                    val tapItUrl = hashtagsUrl.getString("name")
-                                    sb.append("#").append(tapItUrl).append(" ")
+                                    val hashtag = hashtags.getJSONObject(k).getJSONObject("hashtag")
+                                    val hashtagName = hashtag.getString("name")
+                                    sb.append("#").append(hashtagName).append(" ")
                                 }
                             }
 
@@ -325,7 +325,7 @@ object InstagramRemoteManager {
                                 storyPk = id,
                                 storyCaption = sb.toString(),
                                 isVideo = videoVersions != null,
-                                url = pImg
+                                url = mediaUrl
                             )
 
                             medias.add(mediaItem)
@@ -600,13 +600,13 @@ object InstagramRemoteManager {
                 }
                 val captionJsonObject = shortJsonObj.optJSONObject("caption")
                 val caption = captionJsonObject?.getString("text")
-                val users = shortJsonObj.getJSONObject("user")
+                val user = shortJsonObj.getJSONObject("user")
                 return InsPost(
                     postUrl,
                     shortcode,
-                    users.getString("username"),
-                    users.getString("pk"),
-                    users.getString("profile_pic_url"),
+                    user.getString("username"),
+                    user.getString("pk"),
+                    user.getString("profile_pic_url"),
                     shortJsonObj.getString("taken_at"),
                     caption,
                     mediaList.firstOrNull()?.url,
