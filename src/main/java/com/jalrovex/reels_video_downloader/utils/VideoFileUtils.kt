@@ -62,7 +62,6 @@ object VideoFileUtils {
                 listOf(uri)
             )
 
-            editPendingIntent.intentSender
             launcher.launch(IntentSenderRequest.Builder(editPendingIntent.intentSender).build())
 
         } else {
