@@ -57,12 +57,12 @@ object VideoFileUtils {
 
             val uri = ContentUris.withAppendedId(MediaStore.Video.Media.getContentUri("external"), id)
 
-            val editPendingIntent = MediaStore.createDeleteRequest(
+            val deletePendingIntent = MediaStore.createDeleteRequest(
                 context.contentResolver,
                 listOf(uri)
             )
 
-            launcher.launch(IntentSenderRequest.Builder(editPendingIntent.intentSender).build())
+            launcher.launch(IntentSenderRequest.Builder(deletePendingIntent.intentSender).build())
 
         } else {
 
