@@ -128,7 +128,6 @@ fun getFileSizeFromUrl(urlString: String, onFileSizeLoaded: (String) -> Unit) {
 
 fun Context.readLocalJsFileContent(fileName: String): String {
     return try {
-        val assets = this.assets
         val inputStream = assets.open(fileName)
         val reader = BufferedReader(InputStreamReader(inputStream))
         val content = StringBuilder()
