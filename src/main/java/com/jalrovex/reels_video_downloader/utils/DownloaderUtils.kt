@@ -90,13 +90,11 @@ object DownloaderUtils {
             .setSmallIcon(R.mipmap.ic_launcher)
             .setProgress(0, 0, true)
 
-        (
-                NotificationManagerCompat.from(applicationContext).also {
-                    if (PermissionUtil(applicationContext).isNotificationPermissionGranted().invoke()) {
-                        it.notify(notificationId, notificationBuilder.build())
-                    }
-                }
-                )
+        NotificationManagerCompat.from(applicationContext).also {
+            if (PermissionUtil(applicationContext).isNotificationPermissionGranted().invoke()) {
+                it.notify(notificationId, notificationBuilder.build())
+            }
+        }
     }
 
     private fun showToast(applicationContext: Context, message: String) {
