@@ -206,7 +206,7 @@ fun getTextFromClipboard(context: Context): String? {
  * Returns the first listed package that is installed and enabled, checked in list order, or ""
  * when none is found or context is null.
  */
-fun isFacebookAppInstalled(context: Context?): String {
+fun findInstalledFacebookPackage(context: Context?): String {
 
     if (context == null) return ""
 

@@ -2,8 +2,8 @@ package com.jalrovex.reels_video_downloader.view.ui.fragment
 
 import android.content.Intent
 import android.view.View
+import com.jalrovex.reels_video_downloader.extensions.findInstalledFacebookPackage
 import com.jalrovex.reels_video_downloader.extensions.getTextFromClipboard
-import com.jalrovex.reels_video_downloader.extensions.isFacebookAppInstalled
 import com.jalrovex.reels_video_downloader.extensions.toast
 
 /**
@@ -17,7 +17,7 @@ class BrowserClickListener(private val fragment: BrowserFragment, private val ac
             ZERO_VALUE -> {
                 // The returned string is used as a package name. A null launch intent means
                 // nothing launchable was found for it, so only a toast is shown.
-                val app = isFacebookAppInstalled(fragment.requireContext())
+                val app = findInstalledFacebookPackage(fragment.requireContext())
                 val launchIntent =
                     fragment.requireContext().packageManager.getLaunchIntentForPackage(app)
                 if (launchIntent != null) {
