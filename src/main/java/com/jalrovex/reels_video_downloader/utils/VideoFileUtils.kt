@@ -96,7 +96,7 @@ object VideoFileUtils {
         }
     }
 
-    fun hasVideoID(videoFile: VideoFile): String? {
+    fun getVideoIdFromFileName(videoFile: VideoFile): String? {
         // Regular expression to match numbers in the file name
         val regex = "\\d+".toRegex()
         val matchResult = regex.find(videoFile.fileName)

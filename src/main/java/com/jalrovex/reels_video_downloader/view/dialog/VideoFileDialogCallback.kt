@@ -67,9 +67,9 @@ class VideoFileDialogCallback(val dialog: VideoFileDialog) : NavigationBarView.O
             R.id.bvn_share -> {
                 dialog.videoFile?.run {
                     VideoFileUtils.apply {
-                        // A null from hasVideoID means there is no ID to work with, so sharing is
-                        // refused.
-                        when (hasVideoID(this@run)) {
+                        // A null from getVideoIdFromFileName means there is no ID to work with, so
+                        // sharing is refused.
+                        when (getVideoIdFromFileName(this@run)) {
                             null -> dialog.requireContext()
                                 .toast("This action is not available for this file!")
                             else -> shareVideo(dialog.requireContext(),
@@ -83,7 +83,7 @@ class VideoFileDialogCallback(val dialog: VideoFileDialog) : NavigationBarView.O
             R.id.bvn_copy -> {
                 dialog.videoFile?.run {
                     VideoFileUtils.apply {
-                        when (val hasID = hasVideoID(this@run)) {
+                        when (val hasID = getVideoIdFromFileName(this@run)) {
                             null -> dialog.requireContext().toast("Can not copy url: file name maybe modified!")
                             else -> {
                                 (dialog.requireContext()
