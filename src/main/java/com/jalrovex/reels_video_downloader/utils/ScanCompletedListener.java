@@ -16,7 +16,7 @@ public final class ScanCompletedListener implements MediaScannerConnection.OnSca
      * The scan result is dropped.
      */
     @Override
-    public final void onScanCompleted(String str, Uri uri) {
+    public final void onScanCompleted(String path, Uri uri) {
     }
 
     public ScanCompletedListener() {
