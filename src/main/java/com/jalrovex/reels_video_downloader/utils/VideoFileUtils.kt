@@ -57,13 +57,12 @@ object VideoFileUtils {
 
             val uri = ContentUris.withAppendedId(MediaStore.Video.Media.getContentUri("external"), id)
 
-            val editPendingIntent = MediaStore.createDeleteRequest(
+            val deletePendingIntent = MediaStore.createDeleteRequest(
                 context.contentResolver,
                 listOf(uri)
             )
 
-            editPendingIntent.intentSender
-            launcher.launch(IntentSenderRequest.Builder(editPendingIntent.intentSender).build())
+            launcher.launch(IntentSenderRequest.Builder(deletePendingIntent.intentSender).build())
 
         } else {
 
@@ -97,7 +96,7 @@ object VideoFileUtils {
         }
     }
 
-    fun hasVideoID(videoFile: VideoFile): String? {
+    fun getVideoIdFromFileName(videoFile: VideoFile): String? {
         // Regular expression to match numbers in the file name
         val regex = "\\d+".toRegex()
         val matchResult = regex.find(videoFile.fileName)
