@@ -6,16 +6,16 @@ import com.jalrovex.reels_video_downloader.view.ui.base.BaseActivity
 import com.skydoves.bindables.BindingFragment
 
 /**
- * ZERO_VALUE needs a CollectionsFragment, FIRST_VALUE a GalleryFragment, and any other value a
- * MenuFragment hosted by a BaseActivity. Otherwise the cast throws.
+ * LOAD_COLLECTIONS needs a CollectionsFragment, OPEN_IN_PLAYER a GalleryFragment, and any other
+ * value a MenuFragment hosted by a BaseActivity. Otherwise the cast throws.
  */
 class FragmentClickListener(private val fragment: BindingFragment<*>, private val action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {
-            ZERO_VALUE -> {
+            LOAD_COLLECTIONS -> {
                 (fragment as CollectionsFragment).loadMyCollections()
             }
-            FIRST_VALUE -> {
+            OPEN_IN_PLAYER -> {
                 (fragment as GalleryFragment).apply {
                     // Nothing opens while no video is selected for playing.
                     viewModel.playingVideo?.let{
@@ -31,7 +31,7 @@ class FragmentClickListener(private val fragment: BindingFragment<*>, private va
     }
 
     companion object {
-        val ZERO_VALUE = 0
-        val FIRST_VALUE = 1
+        val LOAD_COLLECTIONS = 0
+        val OPEN_IN_PLAYER = 1
     }
 }
