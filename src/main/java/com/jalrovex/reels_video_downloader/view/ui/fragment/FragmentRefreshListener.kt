@@ -6,18 +6,18 @@ import com.skydoves.bindables.BindingFragment
 import kotlinx.coroutines.launch
 
 /**
- * Any action other than ZERO_VALUE needs a SearchFragment. Stories load in its view model's scope,
- * so the work is cancelled when that view model is cleared.
+ * Any action other than REFRESH_COLLECTIONS needs a SearchFragment. Stories load in its view
+ * model's scope, so the work is cancelled when that view model is cleared.
  */
 class FragmentRefreshListener(private val fragment: BindingFragment<*>, private val action: Int) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         when(action) {
-            ZERO_VALUE -> (fragment as CollectionsFragment).loadMyCollections()
+            REFRESH_COLLECTIONS -> (fragment as CollectionsFragment).loadMyCollections()
             else -> (fragment as SearchFragment).viewModel.viewModelScope.launch { fragment.loadStories() }
         }
     }
 
     companion object {
-        val ZERO_VALUE = 0
+        val REFRESH_COLLECTIONS = 0
     }
 }
