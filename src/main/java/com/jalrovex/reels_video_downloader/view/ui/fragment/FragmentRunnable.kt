@@ -4,13 +4,13 @@ import android.view.View
 import com.skydoves.bindables.BindingFragment
 
 /**
- * ZERO_VALUE needs a BrowserFragment and any other action a GalleryFragment. A mismatch throws
- * ClassCastException.
+ * SHOW_BROWSER_PROGRESS needs a BrowserFragment and any other action a GalleryFragment. A mismatch
+ * throws ClassCastException.
  */
 class FragmentRunnable(private val fragment: BindingFragment<*>, private val action: Int) : Runnable {
     override fun run() {
         when(action) {
-            ZERO_VALUE -> (fragment as BrowserFragment).binding.progressBar.visibility =
+            SHOW_BROWSER_PROGRESS -> (fragment as BrowserFragment).binding.progressBar.visibility =
                 View.VISIBLE
             else -> (fragment as GalleryFragment).apply {
                 initializeData()
@@ -20,7 +20,7 @@ class FragmentRunnable(private val fragment: BindingFragment<*>, private val act
     }
 
     companion object {
-        val ZERO_VALUE = 0
-        val FIRST_VALUE = 1
+        val SHOW_BROWSER_PROGRESS = 0
+        val RELOAD_GALLERY = 1
     }
 }

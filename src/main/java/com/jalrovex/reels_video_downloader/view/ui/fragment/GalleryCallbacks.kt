@@ -46,7 +46,7 @@ class GalleryCallbacks(private val fragment: GalleryFragment, private val action
         Handler(Looper.getMainLooper()).postDelayed(
             FragmentRunnable(
                 fragment,
-                FragmentRunnable.FIRST_VALUE
+                FragmentRunnable.RELOAD_GALLERY
             ), 1000
         )
     }
