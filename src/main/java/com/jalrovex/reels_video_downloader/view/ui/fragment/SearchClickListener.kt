@@ -9,7 +9,7 @@ class SearchClickListener(private val fragment: SearchFragment, private val acti
         when(action) {
             // The clipboard text goes into the URL field before the chooser opens. Null text only
             // shows a toast.
-            ZERO_VALUE -> {
+            PASTE_AND_SEARCH -> {
                 try {
                     getTextFromClipboard(fragment.requireContext())?.let {
                         fragment.binding.searchUrlEditText.setText(it)
@@ -26,6 +26,6 @@ class SearchClickListener(private val fragment: SearchFragment, private val acti
     }
 
     companion object {
-        val ZERO_VALUE = 0
+        val PASTE_AND_SEARCH = 0
     }
 }
