@@ -10,13 +10,13 @@ import com.skydoves.bindables.BindingFragment
 import dev.zalnovan.oneui.R
 
 /**
- * For ZERO_VALUE, item is the clicked View inside a GalleryFragment. For any other action, item is
- * the ConfirmDialog to dismiss after the store page opens.
+ * For TOGGLE_RESIZE_MODE, item is the clicked View inside a GalleryFragment. For any other action,
+ * item is the ConfirmDialog to dismiss after the store page opens.
  */
 class ResizeOrRateClickListener(private val fragment: BindingFragment<*>, private val item: Any, private val action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when(action) {
-            ZERO_VALUE -> (fragment as GalleryFragment).apply {
+            TOGGLE_RESIZE_MODE -> (fragment as GalleryFragment).apply {
                 (item as View).apply {
                     // Only FIT switches to ZOOM; any other current mode switches to FIT. The icon
                     // shows on for ZOOM and off for FIT.
@@ -44,6 +44,6 @@ class ResizeOrRateClickListener(private val fragment: BindingFragment<*>, privat
     }
 
     companion object {
-        val ZERO_VALUE = 0
+        val TOGGLE_RESIZE_MODE = 0
     }
 }
