@@ -10,13 +10,13 @@ import com.jalrovex.reels_video_downloader.extensions.toast
 import com.jalrovex.reels_video_downloader.interfaces.VideoFileDialogListener
 
 /**
- * Serves both as activity-result callback and as the swipe-refresh listener. For ZERO_VALUE the
+ * Serves both as activity-result callback and as the swipe-refresh listener. For DELETE_RESULT the
  * result is a delete request's ActivityResult; otherwise it is a permission Boolean.
  */
 class GalleryCallbacks(private val fragment: GalleryFragment, private val action: Int) : ActivityResultCallback<Any>, SwipeRefreshLayout.OnRefreshListener {
     override fun onActivityResult(result: Any) {
         when(action){
-            ZERO_VALUE -> {
+            DELETE_RESULT -> {
                 (result as ActivityResult).apply {
                     // Only RESULT_OK counts as deleted, and the host activity must implement
                     // VideoFileDialogListener.
@@ -52,6 +52,6 @@ class GalleryCallbacks(private val fragment: GalleryFragment, private val action
     }
 
     companion object {
-        val ZERO_VALUE = 0
+        val DELETE_RESULT = 0
     }
 }
