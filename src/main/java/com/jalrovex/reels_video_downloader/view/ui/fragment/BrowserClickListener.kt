@@ -7,14 +7,14 @@ import com.jalrovex.reels_video_downloader.extensions.isFacebookAppInstalled
 import com.jalrovex.reels_video_downloader.extensions.toast
 
 /**
- * Chooses the browser button's behaviour by action. Any value other than ZERO_VALUE or
- * SECOND_VALUE reloads the stored browser URL, the same as FIRST_VALUE.
+ * Chooses the browser button's behaviour by action. Any value other than OPEN_FACEBOOK_APP or
+ * LOAD_CLIPBOARD_URL reloads the stored browser URL, the same as RELOAD_URL.
  */
 class BrowserClickListener(private val fragment: BrowserFragment, private val action: Int) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {
-            ZERO_VALUE -> {
+            OPEN_FACEBOOK_APP -> {
                 // The returned string is used as a package name. A null launch intent means
                 // nothing launchable was found for it, so only a toast is shown.
                 val app = isFacebookAppInstalled(fragment.requireContext())
@@ -26,7 +26,7 @@ class BrowserClickListener(private val fragment: BrowserFragment, private val ac
                     fragment.requireContext().toast("App not available.")
                 }
             }
-            FIRST_VALUE -> {
+            RELOAD_URL -> {
                 try {
                     // A null browserUrl makes the click do nothing, and any exception while
                     // loading is discarded.
@@ -37,7 +37,7 @@ class BrowserClickListener(private val fragment: BrowserFragment, private val ac
                 }
             }
 
-            SECOND_VALUE -> {
+            LOAD_CLIPBOARD_URL -> {
                 try {
                     // Null clipboard text shows the empty toast, and the searching toast appears
                     // only after loading starts.
@@ -61,8 +61,8 @@ class BrowserClickListener(private val fragment: BrowserFragment, private val ac
     }
 
     companion object {
-        val ZERO_VALUE = 0
-        val FIRST_VALUE = 1
-        val SECOND_VALUE = 2
+        val OPEN_FACEBOOK_APP = 0
+        val RELOAD_URL = 1
+        val LOAD_CLIPBOARD_URL = 2
     }
 }
