@@ -10,13 +10,13 @@ import com.skydoves.bindables.BindingFragment
 
 /**
  * Applies a loaded result to a fragment's views. The type of obj follows action: String error for
- * ZERO and SECOND, List for FIRST and THIRD, PyException for FOURTH, Bitmap otherwise. A mismatch
- * throws ClassCastException.
+ * COLLECTIONS_ERROR and STORIES_ERROR, List for COLLECTIONS_LOADED and STORIES_LOADED, PyException
+ * for TOOLS_ERROR, Bitmap otherwise. A mismatch throws ClassCastException.
  */
 class FragmentUpdateRunnable(private val fragment: BindingFragment<*>,private val obj: Any, private val action: Int) : Runnable {
     override fun run() {
         when(action) {
-            ZERO_VALUE -> {
+            COLLECTIONS_ERROR -> {
                 (fragment as CollectionsFragment).vm.isLoading = false
                 fragment.binding.apply {
                     swipeRefreshLayout.isRefreshing = false
@@ -31,7 +31,7 @@ class FragmentUpdateRunnable(private val fragment: BindingFragment<*>,private va
                     }
                 }
             }
-            FIRST_VALUE -> {
+            COLLECTIONS_LOADED -> {
                 (fragment as CollectionsFragment).vm.isLoading = false
                 fragment.binding.apply {
                     swipeRefreshLayout.isRefreshing = false
@@ -48,7 +48,7 @@ class FragmentUpdateRunnable(private val fragment: BindingFragment<*>,private va
                     }
                 }
             }
-            SECOND_VALUE -> {
+            STORIES_ERROR -> {
                 (fragment as SearchFragment).viewModel.apply {
                     isLoading = false
                     fragment.binding.swipeRefreshView.isRefreshing = false
@@ -62,7 +62,7 @@ class FragmentUpdateRunnable(private val fragment: BindingFragment<*>,private va
                     }
                 }
             }
-            THIRD_VALUE -> {
+            STORIES_LOADED -> {
                 (fragment as SearchFragment).viewModel.apply {
                     isLoading = false
                     fragment.binding.swipeRefreshView.isRefreshing = false
@@ -80,7 +80,7 @@ class FragmentUpdateRunnable(private val fragment: BindingFragment<*>,private va
                     }
                 }
             }
-            FOURTH_VALUE -> {
+            TOOLS_ERROR -> {
                 (fragment as ToolsFragment).binding.apply {
                         (obj as PyException).let {
                         // The error is appended after earlier output rather than replacing it, and
@@ -102,10 +102,10 @@ class FragmentUpdateRunnable(private val fragment: BindingFragment<*>,private va
     }
 
     companion object {
-        val ZERO_VALUE = 0
-        val FIRST_VALUE = 1
-        val SECOND_VALUE = 2
-        val THIRD_VALUE = 3
-        val FOURTH_VALUE = 4
+        val COLLECTIONS_ERROR = 0
+        val COLLECTIONS_LOADED = 1
+        val STORIES_ERROR = 2
+        val STORIES_LOADED = 3
+        val TOOLS_ERROR = 4
     }
 }

@@ -162,9 +162,9 @@ class SearchFragment : BindingFragment<FragmentSearchBinding>(R.layout.fragment_
             // FragmentUpdateRunnable ends the loading on both paths: a failure shows a login hint
             // whose button retries the load, a success fills and stores the tray.
             InstagramRemoteManager.Stories.getStories(cookieManager, {
-                runOnUiThread(FragmentUpdateRunnable(this@SearchFragment, it, FragmentUpdateRunnable.SECOND_VALUE)::run)
+                runOnUiThread(FragmentUpdateRunnable(this@SearchFragment, it, FragmentUpdateRunnable.STORIES_ERROR)::run)
             }) {
-                runOnUiThread(FragmentUpdateRunnable(this@SearchFragment, it, FragmentUpdateRunnable.THIRD_VALUE)::run)
+                runOnUiThread(FragmentUpdateRunnable(this@SearchFragment, it, FragmentUpdateRunnable.STORIES_LOADED)::run)
             }
         }
     }
