@@ -9,18 +9,18 @@ import com.jalrovex.reels_video_downloader.model.ig.InsUser
 import com.skydoves.bindables.BindingFragment
 
 /**
- * Applies a loaded result to a fragment's views. The type of obj follows action: String error for
- * COLLECTIONS_ERROR and STORIES_ERROR, List for COLLECTIONS_LOADED and STORIES_LOADED, PyException
- * for TOOLS_ERROR, Bitmap otherwise. A mismatch throws ClassCastException.
+ * Applies a loaded result to a fragment's views. The type of result follows action: String error
+ * for COLLECTIONS_ERROR and STORIES_ERROR, List for COLLECTIONS_LOADED and STORIES_LOADED,
+ * PyException for TOOLS_ERROR, Bitmap otherwise. A mismatch throws ClassCastException.
  */
-class FragmentUpdateRunnable(private val fragment: BindingFragment<*>,private val obj: Any, private val action: Int) : Runnable {
+class FragmentUpdateRunnable(private val fragment: BindingFragment<*>,private val result: Any, private val action: Int) : Runnable {
     override fun run() {
         when(action) {
             COLLECTIONS_ERROR -> {
                 (fragment as CollectionsFragment).vm.isLoading = false
                 fragment.binding.apply {
                     swipeRefreshLayout.isRefreshing = false
-                    (obj as String).let {
+                    (result as String).let {
                         // When logged in, the error text itself is shown; otherwise a login hint
                         // replaces it. Retry reloads collections.
                         layoutMessage.root.updateMessage(
@@ -35,7 +35,7 @@ class FragmentUpdateRunnable(private val fragment: BindingFragment<*>,private va
                 (fragment as CollectionsFragment).vm.isLoading = false
                 fragment.binding.apply {
                     swipeRefreshLayout.isRefreshing = false
-                    (obj as List<InsSavedPost>).let {
+                    (result as List<InsSavedPost>).let {
                         fragment.vm.myCollections = it
                         // An empty list leaves the list view as it was and shows a message
                         // instead.
@@ -52,7 +52,7 @@ class FragmentUpdateRunnable(private val fragment: BindingFragment<*>,private va
                 (fragment as SearchFragment).viewModel.apply {
                     isLoading = false
                     fragment.binding.swipeRefreshView.isRefreshing = false
-                    (obj as String).let {
+                    (result as String).let {
                         // Same login rule as the collections error, but retry reloads stories.
                         fragment.binding.messageLayout.root.updateMessage(
                             if (fragment.cookieManager.isLoggedIn()) "Something went wrong!" else "Authentication failure!",
@@ -67,7 +67,7 @@ class FragmentUpdateRunnable(private val fragment: BindingFragment<*>,private va
                     isLoading = false
                     fragment.binding.swipeRefreshView.isRefreshing = false
                     stories = emptyList()
-                    (obj as List<InsUser>).let {
+                    (result as List<InsUser>).let {
                         stories = it
                         // The fetched list is stored in preferences even when it is empty.
                         fragment.preferences.storeUserList(it)
@@ -82,7 +82,7 @@ class FragmentUpdateRunnable(private val fragment: BindingFragment<*>,private va
             }
             TOOLS_ERROR -> {
                 (fragment as ToolsFragment).binding.apply {
-                        (obj as PyException).let {
+                        (result as PyException).let {
                         // The error is appended after earlier output rather than replacing it, and
                         // the result area is then revealed.
                         progressResult.append("\n" + it.message + "\n")
@@ -93,7 +93,7 @@ class FragmentUpdateRunnable(private val fragment: BindingFragment<*>,private va
             }
             else -> {
                 (fragment as BrowserFragment).apply {
-                    (obj as Bitmap).let {
+                    (result as Bitmap).let {
                         binding.siteIcon.setImageBitmap(it)
                     }
                 }
