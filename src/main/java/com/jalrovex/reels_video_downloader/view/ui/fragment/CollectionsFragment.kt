@@ -92,7 +92,7 @@ class CollectionsFragment :
                 MediaChooserDialog().apply {
                     arguments = Bundle().apply {
                         putString("data", it.postUrl)
-                        putInt("requestType", DEFAULT_VALUE)
+                        putInt("requestType", POST_REQUEST_TYPE)
                     }
                     // The dialog is added through the activity's fragment manager, not this
                     // fragment's child manager.
@@ -132,7 +132,7 @@ class CollectionsFragment :
     }
 
     companion object {
-        const val DEFAULT_VALUE = 0
+        const val POST_REQUEST_TYPE = 0
     }
 }
 
