@@ -15,6 +15,7 @@ import com.jalrovex.reels_video_downloader.extensions.getTextFromClipboard
 import com.jalrovex.reels_video_downloader.extensions.isInstagramUrl
 import com.jalrovex.reels_video_downloader.extensions.updateMessage
 import com.jalrovex.reels_video_downloader.helper.InstagramCookieManager
+import com.jalrovex.reels_video_downloader.model.MediaRequestType
 import com.jalrovex.reels_video_downloader.network.InstagramRemoteManager
 import com.jalrovex.reels_video_downloader.persistent.SharedPrefRepository
 import com.jalrovex.reels_video_downloader.utils.runOnUiThread
@@ -100,7 +101,7 @@ class SearchFragment : BindingFragment<FragmentSearchBinding>(R.layout.fragment_
                     // Set arguments for the dialog
                     val args = Bundle().apply {
                         putString("data", pasteData)
-                        putInt("requestType", 1)
+                        putInt("requestType", MediaRequestType.REPONSE_TYPE_STORY)
                     }
                     mediaChooserDialog.arguments = args
 
@@ -115,7 +116,7 @@ class SearchFragment : BindingFragment<FragmentSearchBinding>(R.layout.fragment_
                     // Set arguments for the dialog
                     val args = Bundle().apply {
                         putString("data", pasteData)
-                        putInt("requestType", 0)
+                        putInt("requestType", MediaRequestType.REPONSE_TYPE_REELS)
                     }
                     mediaChooserDialog.arguments = args
 
@@ -182,9 +183,9 @@ class SearchFragment : BindingFragment<FragmentSearchBinding>(R.layout.fragment_
                 putInt(
                     "requestType",
                     if (viewModel.videoUrl?.contains("/stories/") == true)
-                        1
+                        MediaRequestType.REPONSE_TYPE_STORY
                     else
-                        0
+                        MediaRequestType.REPONSE_TYPE_REELS
                 )
             }
             mediaChooserDialog.arguments = args
