@@ -4,9 +4,9 @@ public final class ToolsProgressRunnable implements Runnable {
     public final int taskId;
     public final ToolsFragment fragment;
 
-    public ToolsProgressRunnable(ToolsFragment mediaDownloadingFragment, int i) {
-        this.taskId = i;
-        this.fragment = mediaDownloadingFragment;
+    public ToolsProgressRunnable(ToolsFragment fragment, int taskId) {
+        this.taskId = taskId;
+        this.fragment = fragment;
     }
 
     @Override
