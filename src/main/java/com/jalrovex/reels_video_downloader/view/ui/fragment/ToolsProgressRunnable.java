@@ -11,11 +11,9 @@ public final class ToolsProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int extractionTaskId = this.taskId;
-        ToolsFragment fragment = this.fragment;
         // 0 shows progress and resets the log, 1 appends a completion line, and any other id
         // returns to the idle view.
-        switch (extractionTaskId) {
+        switch (this.taskId) {
             case 1:
                 ToolsFragmentKt.getBinding(fragment).progressResult.append("\nProcess completed\n");
                 return;
