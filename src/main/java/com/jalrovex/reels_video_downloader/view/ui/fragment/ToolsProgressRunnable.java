@@ -1,5 +1,7 @@
 package com.jalrovex.reels_video_downloader.view.ui.fragment;
 
+import android.view.View;
+
 public final class ToolsProgressRunnable implements Runnable {
     public final int taskId;
     public final ToolsFragment fragment;
@@ -18,16 +20,15 @@ public final class ToolsProgressRunnable implements Runnable {
                 ToolsFragmentKt.getBinding(fragment).progressResult.append("\nProcess completed\n");
                 return;
             case 0:
-                // Visibility 0 is View.VISIBLE and 8 is View.GONE, so the progress and idle views
-                // swap.
-                ToolsFragmentKt.getBinding(fragment).downloadProgress.setVisibility(0);
-                ToolsFragmentKt.getBinding(fragment).downloadButton.setVisibility(8);
+                // The progress and idle views swap.
+                ToolsFragmentKt.getBinding(fragment).downloadProgress.setVisibility(View.VISIBLE);
+                ToolsFragmentKt.getBinding(fragment).downloadButton.setVisibility(View.GONE);
                 // setText replaces earlier log output, while case 1 appends after it.
                 ToolsFragmentKt.getBinding(fragment).progressResult.setText("Extraction started...");
                 return;
             default:
-                ToolsFragmentKt.getBinding(fragment).downloadProgress.setVisibility(8);
-                ToolsFragmentKt.getBinding(fragment).downloadButton.setVisibility(0);
+                ToolsFragmentKt.getBinding(fragment).downloadProgress.setVisibility(View.GONE);
+                ToolsFragmentKt.getBinding(fragment).downloadButton.setVisibility(View.VISIBLE);
                 return;
         }
     }
