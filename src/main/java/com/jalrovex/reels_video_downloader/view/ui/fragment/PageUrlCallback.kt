@@ -4,7 +4,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebView
 import kotlin.text.trim
 
-class BrowserUrlCallback2(
+class PageUrlCallback(
     private val fragment: BrowserFragment, private val webView: WebView
 ) : ValueCallback<String> {
     override fun onReceiveValue(value: String?) {
