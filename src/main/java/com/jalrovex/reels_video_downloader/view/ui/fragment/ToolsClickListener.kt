@@ -4,7 +4,6 @@ import android.view.View
 import androidx.core.view.children
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.chip.Chip
-import com.jalrovex.reels_video_downloader.databinding.FragmentToolsBinding
 import com.jalrovex.reels_video_downloader.view.viewmodel.LinkParsingViewModel
 import kotlinx.coroutines.launch
 
@@ -19,7 +18,7 @@ class ToolsClickListener(val fragment: ToolsFragment, private val clickType: Int
                 fragment.showToolDetails(null)
             }
             else -> {
-                val usernameEditText = (fragment.binding as FragmentToolsBinding).usernameEditText
+                val usernameEditText = fragment.binding.usernameEditText
                 // trim drops leading and trailing chars at or below a space, control chars
                 // included. At least two chars must remain: "ab" is added, "a" is ignored.
                 val newChip = usernameEditText.text.toString().trim { it <= ' ' }
@@ -30,14 +29,14 @@ class ToolsClickListener(val fragment: ToolsFragment, private val clickType: Int
                     chip.isCloseIconVisible = true
                     chip.setOnCloseIconClickListener(ChipCloseListener(fragment, chip, 1))
 
-                    val userChipGroup = (fragment.binding as FragmentToolsBinding).userChipGroup
+                    val userChipGroup = fragment.binding.userChipGroup
                     userChipGroup.addView(chip)
                     // Clearing right after adding stops the same text from becoming a second chip
                     // on the next click.
                     usernameEditText.text?.clear()
                 }
 
-                val userChipGroup = (fragment.binding as FragmentToolsBinding).userChipGroup
+                val userChipGroup = fragment.binding.userChipGroup
                 // Read after the add above, so the list includes the name just typed.
                 val usernames = userChipGroup.children
                     .filterIsInstance<Chip>()
