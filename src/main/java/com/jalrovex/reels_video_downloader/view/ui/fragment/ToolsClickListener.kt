@@ -1,7 +1,6 @@
 package com.jalrovex.reels_video_downloader.view.ui.fragment
 
 import android.view.View
-import androidx.core.view.children
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.chip.Chip
 import com.jalrovex.reels_video_downloader.view.viewmodel.LinkParsingViewModel
@@ -35,13 +34,6 @@ class ToolsClickListener(val fragment: ToolsFragment, private val clickType: Int
                     // on the next click.
                     usernameEditText.text?.clear()
                 }
-
-                val userChipGroup = fragment.binding.userChipGroup
-                // Read after the add above, so the list includes the name just typed.
-                val usernames = userChipGroup.children
-                    .filterIsInstance<Chip>()
-                    .map { it.text.toString() }
-                    .toList()
 
                 fragment.toolsVm.viewModelScope.launch {
                     // Runs in viewModelScope, so the download is cancelled when the view model is
