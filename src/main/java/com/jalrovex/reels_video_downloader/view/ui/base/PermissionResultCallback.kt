@@ -13,7 +13,6 @@ class PermissionResultCallback(
         when (type) {
 
             0 -> {
-                val isPostNotificationPermissionGranted = result as Boolean
                 if (!activity.permissionUtil.isNotificationPermissionGranted().invoke()) {
                     activity.toast("Post notification permission not granted. " +
                             "This permission is required to display the download progress notification.")
@@ -22,14 +21,12 @@ class PermissionResultCallback(
             }
 
             1 -> {
-                val isReadPermissionGranted = result as Boolean
                 if (activity.permissionUtil.isReadPermissionGranted().invoke()) {
                     activity.galleryFragment.onReInitialized()
                 }
             }
 
             else -> {
-                val isWritePermissionGranted = result as Boolean
                 if (!activity.permissionUtil.isWritePermissionGranted().invoke()) {
                     activity.toast("Storage write permission not granted. " +
                             "This permission is required to save into the storage.")
