@@ -206,8 +206,8 @@ class ToolsFragment : BindingFragment<FragmentToolsBinding>(R.layout.fragment_to
                 }
             }
             // Chips "a" and "b" give "a, b"; no chips give an empty string.
-            val url = list.joinToString(", ")
-            if (url.isEmpty()) {
+            val usernames = list.joinToString(", ")
+            if (usernames.isEmpty()) {
                 requireContext().toast("Please type an username")
                 return
             } else {
@@ -220,7 +220,7 @@ class ToolsFragment : BindingFragment<FragmentToolsBinding>(R.layout.fragment_to
 
                 // Python calls this with progress text from the IO thread, so the update is posted
                 // to the main looper.
-                val py1 = PyObject.fromJava { res: String ->
+                val progress = PyObject.fromJava { res: String ->
                     Handler(Looper.getMainLooper()).post(ResponseRunnable(this, res, 1))
                 }
 
@@ -232,27 +232,27 @@ class ToolsFragment : BindingFragment<FragmentToolsBinding>(R.layout.fragment_to
                         requireContext().getString(R.string.tools_profile_picture_downloader) -> {
                             return@withContext toolsVm.module.callAttr(
                                 "get_profile_pictures",
-                                url,
-                                py1
+                                usernames,
+                                progress
                             ).asList()
                         }
 
                         requireContext().getString(R.string.tools_story_downloader) -> {
                             return@withContext toolsVm.module.callAttr(
                                 "get_all_stories",
-                                url,
-                                py1,
+                                usernames,
+                                progress,
                                 running
                             )
                                 .asList()
                         }
 
                         requireContext().getString(R.string.tools_story_highlights_downloader) -> {
-                            return@withContext toolsVm.module.callAttr("0", url, py1).asList()
+                            return@withContext toolsVm.module.callAttr("0", usernames, progress).asList()
                         }
 
                         requireContext().getString(R.string.tools_post_downloader) -> {
-                            return@withContext toolsVm.module.callAttr("0", url, py1).asList()
+                            return@withContext toolsVm.module.callAttr("0", usernames, progress).asList()
                         }
 
                         else -> {
@@ -293,7 +293,7 @@ class ToolsFragment : BindingFragment<FragmentToolsBinding>(R.layout.fragment_to
         } catch (e: PyException) {
             // A PyException is shown as a toast and the button restored; other exceptions are not
             // caught here.
-            e.message?.let { it1 -> requireContext().toast(it1) }
+            e.message?.let { message -> requireContext().toast(message) }
             runOnUiThread {
                 binding.downloadProgress.isVisible = false
                 binding.downloadButton.isVisible = true
