@@ -1,6 +1,6 @@
 package com.jalrovex.reels_video_downloader.databinding;
 
-import _COROUTINE.a_2;
+import _COROUTINE.Strings;
 
 import android.view.View;
 
@@ -106,7 +106,7 @@ public class ItemStoryBindingImpl extends ItemStoryBinding  {
 
                 // This runs whether objUserName is null or set, so the text view is written on
                 // every pass that reaches this block.
-                javaLangStringAtUsername = a_2.j("@", objUserName);
+                javaLangStringAtUsername = Strings.prefixed("@", objUserName);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
