@@ -75,22 +75,18 @@ class ActionDispatchRunnable(
             13 -> LevelPlayNativeAd.d(payload as LevelPlayNativeAd?)
             14 -> {
                 val dialog = payload as ImageDownloaderDialog
-                ImageDownloaderDialog.defaultIndex
                 dialog.expandWithBehaivor()
             }
             15 -> {
                 val dialog = payload as RewardDialog
-                RewardDialog.defaultIndex
                 dialog.expandWithBehaivor()
             }
             16 -> {
                 val dialog = payload as VideoFileDialog
-                VideoFileDialog.defaultIndex
                 dialog.expandWithBehaivor()
             }
             17 -> {
                 val activity = payload as MediaViewerActivity
-                MediaViewerActivity.DEFAULT_INDEX
                 (DataBindingUtil.getBinding<ViewDataBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)) as ActivityMediaViewerBinding).viewPager.setCurrentItem(activity.startPosition, false)
             }
             18 -> UnityAdsImplementation.a(payload as IUnityAdsTokenListener?)

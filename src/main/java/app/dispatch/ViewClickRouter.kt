@@ -36,13 +36,11 @@ class ViewClickRouter(
             2 -> {
                 val adapter = target as BannerAdsAdapter
                 val item = argument as BannerAd
-                BannerAdsAdapter.BannerAdViewHolder.DEFAULT_VIEW_TYPE
                 adapter.onInstallClick.invoke(item.playstoreLink)
             }
             3 -> {
                 val adapter = target as HowToDownloadAdapter
                 val holder = argument as HowToDownloadAdapter.ItemViewHolder
-                holder.layoutPosition
             }
             4 -> {
                 val adapter = target as MediaChooserAdapter
