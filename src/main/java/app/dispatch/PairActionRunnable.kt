@@ -99,23 +99,23 @@ class PairActionRunnable(
                 }
             }
             17 -> {
-                val view = first as DoubleClick
-                val param = second as View
+                val doubleClick = first as DoubleClick
+                val view = second as View
                 // count is read before either callback runs. The single-click test below re-reads
                 // f, so it sees any change the double-click callback makes to it.
-                val count = view.f
-                val listener = view.b
+                val count = doubleClick.f
+                val listener = doubleClick.b
                 // For example, f = 3 fires one double-click event, f = 1 fires one single-click
                 // event, and f = 0 fires neither.
                 if (count >= 2) {
-                    listener.onDoubleClickEvent(param)
+                    listener.onDoubleClickEvent(view)
                 }
-                if (view.f == 1) {
-                    listener.onSingleClickEvent(param)
+                if (doubleClick.f == 1) {
+                    listener.onSingleClickEvent(view)
                 }
                 // Resetting f makes the next burst of clicks count from zero. The reset is skipped
                 // if a callback throws.
-                view.f = 0
+                doubleClick.f = 0
             }
             18 -> UnityAdsSDK.a(first as IUnityAdsTokenListener?, second as String?)
             19 -> BiddingBaseManager.b(first as BiddingBaseManager?, second as String?)
