@@ -10,17 +10,17 @@ public final class ComparisonComparator
 {
 
   @Override
-  public final int compare(Object obj, Object obj1)
+  public final int compare(Object first, Object second)
   {
-    return f3$a.a(comparison, obj, obj1);
+    return f3$a.a(comparison, first, second);
   }
 
     public final Function2 comparison;
     /**
      * Keeps the given function; compare passes every pair to f3$a.a with it.
      */
-    public ComparisonComparator(f3$a$a function2)
+    public ComparisonComparator(f3$a$a comparison)
   {
-    comparison = function2;
+    this.comparison = comparison;
   }
 }

@@ -26,9 +26,9 @@ public final class MediaCompletionListener
     public final int mode;
     public final Object target;
 
-    public MediaCompletionListener(Object obj, int mode)
+    public MediaCompletionListener(Object target, int mode)
   {
     this.mode = mode;
-    target = obj;
+    this.target = target;
   }
 }

@@ -10,24 +10,24 @@ public final class MediaErrorListener
 {
 
   @Override
-  public final boolean onError(MediaPlayer mediaplayer, int i, int j)
+  public final boolean onError(MediaPlayer mediaplayer, int what, int extra)
   {
     // target must be q0 for mode 0 and j9 otherwise. Returning false makes MediaPlayer also call
     // its completion listener.
     switch (mode) {
     case 0:
-        return q0.b((q0) target, mediaplayer, i, j);
+        return q0.b((q0) target, mediaplayer, what, extra);
     default:
-        return j9.a((j9) target, mediaplayer, i, j);
+        return j9.a((j9) target, mediaplayer, what, extra);
     }
   }
 
     public final int mode;
     public final Object target;
 
-    public MediaErrorListener(Object obj, int mode)
+    public MediaErrorListener(Object target, int mode)
   {
     this.mode = mode;
-    target = obj;
+    this.target = target;
   }
 }

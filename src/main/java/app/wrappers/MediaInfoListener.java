@@ -10,15 +10,15 @@ public final class MediaInfoListener
 {
 
   @Override
-  public final boolean onInfo(MediaPlayer mediaplayer, int i, int j)
+  public final boolean onInfo(MediaPlayer mediaplayer, int what, int extra)
   {
     // target must be q0 for mode 0 and j9 for any other mode, or the cast throws. The result tells
     // MediaPlayer whether the info was handled.
     switch (mode) {
     case 0:
-        return q0.a((q0) target, mediaplayer, i, j);
+        return q0.a((q0) target, mediaplayer, what, extra);
     default:
-        return j9.b((j9) target, mediaplayer, i, j);
+        return j9.b((j9) target, mediaplayer, what, extra);
     }
   }
 

@@ -28,9 +28,9 @@ public final class PreDrawListener
     public final int mode;
     public final Object target;
 
-    public PreDrawListener(Object obj,int mode)
+    public PreDrawListener(Object target,int mode)
   {
     this.mode = mode;
-    target = obj;
+    this.target = target;
   }
 }

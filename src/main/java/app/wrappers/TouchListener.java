@@ -27,9 +27,9 @@ public final class TouchListener
     public final int mode;
 public final Object target;
 
-public TouchListener(Object obj, int mode)
+public TouchListener(Object target, int mode)
 {
     this.mode = mode;
-    target = obj;
+    this.target = target;
 }
 }
