@@ -9,7 +9,6 @@ import com.chartboost.sdk.callbacks.AdCallback;
 import com.chartboost.sdk.impl.d_2;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
@@ -42,8 +41,7 @@ public final class UploaderRunnable
             EventStore store = uploader.eventStore;
             // Throws NullPointerException before entering the guard if the store is null.
             Objects.requireNonNull(store);
-            androidx.core.view.inputmethod.b action1 = new androidx.core.view.inputmethod.b(store, 3);
-            sync.runCriticalSection(action1);
+            sync.runCriticalSection(new androidx.core.view.inputmethod.b(store, 3));
             // getActiveNetworkInfo returns null when no network is active, so null counts as
             // disconnected.
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) uploader.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
@@ -53,13 +51,10 @@ public final class UploaderRunnable
                 uploader.logAndUpdateState(transportContext, attempt);
                 return;
             }
-            a_2 action2 = new a_2(attempt, uploader, transportContext);
-            sync.runCriticalSection(action2);
+            sync.runCriticalSection(new a_2(attempt, uploader, transportContext));
             return;
         } catch (SynchronizationException e) {
-            WorkScheduler scheduler = uploader.workScheduler;
-            int tmp = attempt + 1;
-            scheduler.schedule(transportContext, tmp);
+            uploader.workScheduler.schedule(transportContext, attempt + 1);
             return;
         } finally {
             // The callback runs on every path: connected, offline and synchronization failure. Any
