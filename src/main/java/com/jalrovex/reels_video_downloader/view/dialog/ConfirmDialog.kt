@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.applovin.mediation.nativeAds.a_2
+import com.applovin.mediation.nativeAds.DialogButtonClickListener
 
 import app.dispatch.ViewClickRouter
 
@@ -113,7 +113,7 @@ class ConfirmDialog(private val context: Context) {
         } else {
             positiveButton!!.setText(text)
         }
-        positiveButton!!.setOnClickListener(a_2(listener, 8, this))
+        positiveButton!!.setOnClickListener(DialogButtonClickListener(listener, 8, this))
         return this
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import app.dispatch.ActionDispatchRunnable
 
-import com.applovin.impl.sdk.ad.d_2
+import com.applovin.impl.sdk.ad.ImageDownloaderDialogCallback
 import com.bumptech.glide.Glide
 import com.github.heyalex.bottomdrawer.BottomDrawerDialog
 import com.github.heyalex.bottomdrawer.BottomDrawerFragment
@@ -64,7 +64,7 @@ class ImageDownloaderDialog : BottomDrawerFragment() {
             Glide.with(root.context).load(thumbnail).into(binding.mediaPhotoView)
         }
 
-        binding.bottomMenu.setOnItemSelectedListener(d_2(19, response, this))
+        binding.bottomMenu.setOnItemSelectedListener(ImageDownloaderDialogCallback(19, response, this))
         return root
     }
 

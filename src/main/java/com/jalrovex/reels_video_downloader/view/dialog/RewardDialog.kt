@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import app.dispatch.ActionDispatchRunnable
 
-import com.applovin.mediation.nativeAds.a_2
+import com.applovin.mediation.nativeAds.DialogButtonClickListener
 import com.github.heyalex.bottomdrawer.BottomDrawerDialog
 import com.github.heyalex.bottomdrawer.BottomDrawerFragment
 import com.jalrovex.reels_video_downloader.R
@@ -54,7 +54,7 @@ class RewardDialog : BottomDrawerFragment() {
     ): View {
         binding = DialogRewardLayoutBinding.inflate(inflater, container, false)
 
-        binding.watchButton.setOnClickListener(a_2(this, 9))
+        binding.watchButton.setOnClickListener(DialogButtonClickListener(this, 9))
 
         // trimIndent drops the blank first and last lines and the shared indent, so the text
         // starts at "Upgrade".

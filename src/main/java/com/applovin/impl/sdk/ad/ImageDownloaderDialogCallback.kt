@@ -17,7 +17,7 @@ import com.jalrovex.reels_video_downloader.model.ImageDetectorResponse
  * AppLovin's: download, share or copy the detected image's link, or close. Like its twin
  * VideoFileDialogCallback, a tap never leaves the item selected.
  */
-class d_2(val mode: Int, private val response: ImageDetectorResponse, private val dialog: BottomDrawerFragment) :
+class ImageDownloaderDialogCallback(val mode: Int, private val response: ImageDetectorResponse, private val dialog: BottomDrawerFragment) :
     NavigationBarView.OnItemSelectedListener {
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {

@@ -6,11 +6,11 @@ import com.jalrovex.reels_video_downloader.interfaces.RewardDialogListener
 import com.jalrovex.reels_video_downloader.view.dialog.RewardDialog
 
 /**
- * The app's own click listener (a decompiler rename, not AppLovin's), chosen by [mode]: 8 is
+ * The app's own click listener (not AppLovin's), chosen by [mode]: 8 is
  * ConfirmDialog's positive button (run [target] then dismiss the dialog in [argument], as
  * ViewClickRouter's last branch does), 9 is RewardDialog's watch button.
  */
-class a_2(
+class DialogButtonClickListener(
     val target: Any?,
     val mode: Int,
     val argument: Any? = null,
