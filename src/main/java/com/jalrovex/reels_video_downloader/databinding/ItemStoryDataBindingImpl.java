@@ -95,7 +95,7 @@ public class ItemStoryDataBindingImpl extends ItemStoryDataBinding  {
         String objAllMediaUrlsJavaUtilArrayListgetFromListObj0 = null;
         ArrayList<String> objAllMediaUrls = null;
         ArrayList<String> objAllMediaUrlsJavaUtilArrayListgetFromListObj01 = null;
-        MediaObject obj1 = mObj;
+        MediaObject obj = mObj;
         int objMediaType = 0;
         boolean objMediaTypeJavaLangObjectNULLEQMINUS1JavaLangIntegerValueOfN1 = false;
         int mboundView2AndroidVisibilityObjMediaTypeJavaLangObjectNULLEQMINUS1JavaLangIntegerValueOfN1ViewGONEViewVISIBLE = 0;
@@ -108,11 +108,11 @@ public class ItemStoryDataBindingImpl extends ItemStoryDataBinding  {
 
                 // A null obj leaves the list null and mediaType 0, which shows the card and binds
                 // a null image URL.
-                if (obj1 != null) {
+                if (obj != null) {
                     // read obj.allMediaUrls
-                    objAllMediaUrls = obj1.getAllMediaUrls();
+                    objAllMediaUrls = obj.getAllMediaUrls();
                     // read obj.mediaType
-                    objMediaType = obj1.getMediaType();
+                    objMediaType = obj.getMediaType();
                 }
 
 
