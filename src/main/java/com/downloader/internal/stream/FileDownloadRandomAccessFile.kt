@@ -1,4 +1,4 @@
-package com.evtador.internal.stream
+package com.downloader.internal.stream
 
 import java.io.BufferedOutputStream
 import java.io.File

@@ -1,0 +1,3 @@
+package com.downloader.internal
+
+class DownloadRequestQueue

@@ -1,3 +1,0 @@
-package com.evtador.internal
-
-class DownloadRequestQueue
