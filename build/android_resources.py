@@ -25,8 +25,8 @@ framework = sys.argv[2]
 target = os.path.join(base, 'target')
 classes = os.path.join(target, 'classes')
 aar_res = os.path.join(target, 'aar-res')
-APP_PACKAGES = {'com.jalrovex.reels_video_downloader', 'dev.zalnovan.oneui'}
-COMMITTED_R = ['com/jalrovex/reels_video_downloader/R.java', 'dev/zalnovan/oneui/R.java']
+APP_PACKAGES = {'com.jalrovex.reels_video_downloader', 'dev.oneuiproject.oneui'}
+COMMITTED_R = ['com/jalrovex/reels_video_downloader/R.java', 'dev/oneuiproject/oneui/R.java']
 LSTAR = 0x01010647
 
 

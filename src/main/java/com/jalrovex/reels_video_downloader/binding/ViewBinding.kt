@@ -184,7 +184,7 @@ object ViewBinding {
             if (!SharedPrefRepository(view.context).isProFeatureActivated() && it >= 1080) {
                 view.backgroundTintList = ColorStateList.valueOf(Color.parseColor(""))
                 view.imageTintList = ColorStateList.valueOf(Color.parseColor(""))
-                view.setImageDrawable(ContextCompat.getDrawable(view.context, dev.zalnovan.oneui.R.drawable.ic_oui_crown))
+                view.setImageDrawable(ContextCompat.getDrawable(view.context, dev.oneuiproject.oneui.R.drawable.ic_oui_crown))
             }
         }
     }

@@ -20,7 +20,7 @@ fun View.updateMessage(
     val actionButton = findViewById<AppCompatImageButton>(R.id.action_button)
 
     val actionButtonIcon =
-        if (onAction != null) dev.zalnovan.oneui.R.drawable.ic_oui_refresh else dev.zalnovan.oneui.R.drawable.ic_oui_arrow_down
+        if (onAction != null) dev.oneuiproject.oneui.R.drawable.ic_oui_refresh else dev.oneuiproject.oneui.R.drawable.ic_oui_arrow_down
 
     titleTextView.text = title
     descriptionTextView.text = description

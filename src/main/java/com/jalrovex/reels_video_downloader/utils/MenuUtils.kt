@@ -18,7 +18,7 @@ object MenuUtils {
         // own drawables.
         add(
             MenuAdapter.MenuItem(
-                icon = ContextCompat.getDrawable(context, dev.zalnovan.oneui.R.drawable.ic_oui_speed_player),
+                icon = ContextCompat.getDrawable(context, dev.oneuiproject.oneui.R.drawable.ic_oui_speed_player),
                 title = context.getString(R.string.app_introduction)
             )
         )
@@ -61,7 +61,7 @@ object MenuUtils {
         // Like the first entry, its icon comes from the oneui library resources.
         add(
             MenuAdapter.MenuItem(
-                icon = ContextCompat.getDrawable(context, dev.zalnovan.oneui.R.drawable.ic_oui_clear_outline),
+                icon = ContextCompat.getDrawable(context, dev.oneuiproject.oneui.R.drawable.ic_oui_clear_outline),
                 title = context.getString(R.string.clear_cookies)
             )
         )

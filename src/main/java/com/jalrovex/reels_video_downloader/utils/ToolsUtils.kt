@@ -14,7 +14,7 @@ object ToolsUtils {
     fun get(context: Context): List<ToolsAdapter.ToolsItem> = mutableListOf<ToolsAdapter.ToolsItem>().apply {
         add(
             ToolsAdapter.ToolsItem(
-                icon = ContextCompat.getDrawable(context, dev.zalnovan.oneui.R.drawable.ic_oui_contact_outline),
+                icon = ContextCompat.getDrawable(context, dev.oneuiproject.oneui.R.drawable.ic_oui_contact_outline),
                 title = context.getString(R.string.tools_profile_picture_downloader),
                 subTitle = context.getString(R.string.subtitle_profile_picture_downloader),
                 pro = false

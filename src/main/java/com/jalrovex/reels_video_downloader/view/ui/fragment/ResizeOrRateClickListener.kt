@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.jalrovex.reels_video_downloader.view.dialog.ConfirmDialog
 import com.potyvideo.library.globalEnums.EnumResizeMode
 import com.skydoves.bindables.BindingFragment
-import dev.zalnovan.oneui.R
+import dev.oneuiproject.oneui.R
 
 /**
  * For ZERO_VALUE, item is the clicked View inside a GalleryFragment. For any other action, item is

@@ -152,7 +152,7 @@ class ToolsFragment : BindingFragment<FragmentToolsBinding>(R.layout.fragment_to
         // Null resets to the list view; the title set here also decides which Python function
         // startDownload calls.
         if (toolsItem == null) {
-            binding.toolsIcon.setImageResource(dev.zalnovan.oneui.R.drawable.ic_oui_tool_outline)
+            binding.toolsIcon.setImageResource(dev.oneuiproject.oneui.R.drawable.ic_oui_tool_outline)
             binding.toolsTitle.text = "Tools"
             binding.toolsClose.isVisible = false
             binding.toolsRecyclerView.isVisible = true
@@ -179,7 +179,7 @@ class ToolsFragment : BindingFragment<FragmentToolsBinding>(R.layout.fragment_to
             isCloseIconVisible = true
             chipIcon = AppCompatResources.getDrawable(
                 requireContext(),
-                dev.zalnovan.oneui.R.drawable.ic_oui_person_outline
+                dev.oneuiproject.oneui.R.drawable.ic_oui_person_outline
             )
             // Chip sizes and paddings here are in pixels.
             closeIconSize = 8F

@@ -1,4 +1,4 @@
-package dev.zalnovan.oneui;
+package dev.oneuiproject.oneui;
 
 /** Resources used by one ui library */
 public final class R {
