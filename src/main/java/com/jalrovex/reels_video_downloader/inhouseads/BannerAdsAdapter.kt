@@ -23,10 +23,6 @@ class BannerAdsAdapter(
         val title: TextView = view.findViewById(R.id.title)
         val description: TextView = view.findViewById(R.id.description)
         val installButton: View = view.findViewById(R.id.install_button)
-
-        companion object {
-            const val DEFAULT_VIEW_TYPE = 0
-        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BannerAdViewHolder(

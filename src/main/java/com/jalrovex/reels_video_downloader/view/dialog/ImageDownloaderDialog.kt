@@ -21,10 +21,6 @@ import com.jalrovex.reels_video_downloader.model.ImageDetectorResponse
  */
 class ImageDownloaderDialog : BottomDrawerFragment() {
 
-    companion object {
-        const val defaultIndex = 0
-    }
-
     /**
      * Set only in onCreate. Without arguments it stays uninitialized, and onCreateView's first
      * read of it throws.

@@ -19,10 +19,6 @@ import com.jalrovex.reels_video_downloader.databinding.DialogRewardLayoutBinding
  */
 class RewardDialog : BottomDrawerFragment() {
 
-    companion object {
-        const val defaultIndex = 0
-    }
-
     internal var id: String? = null
     internal var videoUrl: String? = null
     internal var audioUrl: String? = null

@@ -20,10 +20,6 @@ import com.jalrovex.reels_video_downloader.model.VideoFile
 
 class VideoFileDialog : BottomDrawerFragment() {
 
-    companion object {
-        const val defaultIndex = 0
-    }
-
     var videoFile: VideoFile? = null
 
     override fun configureBottomDrawer(): BottomDrawerDialog {
